@@ -1,0 +1,162 @@
+package com.quarevex.login;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.activity.login.FindPwdActivity;
+import com.activity.login.RegistActivity;
+import com.activity.main.MainActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jiuyun.iot.R;
+import com.teldatro.bean.ResultBean;
+import com.teldatro.bean.UserInfoBean;
+import com.teldatro.util.LogSwitch;
+import com.teldatro.util.ParamsBuilder;
+import com.teldatro.widget.BaseFragment;
+import com.teldatro.widget.ToastUtil;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class PersonalFragment extends BaseFragment {
+
+	@BindView(R.id.fragment_loginpersonal_edittext_name)
+	EditText etName;
+	@BindView(R.id.fragment_loginpersonal_edittext_password)
+	EditText etPassword;
+
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_loginpersonal, container, false);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected void initWidget(View root) {
+		UserInfoBean userInfoBean = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+		if (userInfoBean != null) {
+			etName.setText(userInfoBean.userName);
+			etPassword.setText(userInfoBean.passWord);
+			etName.setSelection(etName.getText().toString().length());
+			etName.requestFocus();
+		}
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	public void setUserInfo(String phonePass) {
+		JSONObject jsonObject = JSONObject.parseObject(phonePass);
+		etName.setText(jsonObject.getString("phone"));
+		etPassword.setText(jsonObject.getString("pass"));
+	}
+
+	@OnClick({ R.id.fragment_loginpersonal_textview_regist, R.id.fragment_loginpersonal_textview_password,
+			R.id.fragment_loginpersonal_textview_login })
+	public void onClick(View v) {
+		if (getActivity() == null) {
+			return;
+		}
+		switch (v.getId()) {
+		case R.id.fragment_loginpersonal_textview_regist:
+			getActivity().startActivityForResult(new Intent(getActivity(), RegistActivity.class), RequestCode1);
+			break;
+		case R.id.fragment_loginpersonal_textview_password:
+			getActivity().startActivityForResult(new Intent(getActivity(), FindPwdActivity.class), RequestCode2);
+			break;
+		case R.id.fragment_loginpersonal_textview_login:
+			String name = etName.getText().toString();
+			String password = etPassword.getText().toString();
+			if (name.length() == 0) {
+				ToastUtil.show(getActivity(), "请输入用户名");
+				return;
+			}
+			if (password.length() == 0) {
+				ToastUtil.show(getActivity(), "请输入密码");
+				return;
+			}
+			remindDialog.showWhitLoading("正在登录", false);
+			getUserInfo();
+			break;
+		}
+	}
+
+	private @SuppressLint("HandlerLeak")
+	Handler handler = new Handler() {
+		public void handleMessage(android.os.Message msg) {
+			super.handleMessage(msg);
+			if (getActivity() == null || getActivity().getSupportFragmentManager().isDestroyed()) {
+				LogSwitch.e(TAG, "页面已销毁!");
+				return;
+			} else if (msg.what == Flag_UserInfo) {
+				if (msg.obj == null) {
+					remindDialog.showErrorLoadResult(getString(R.string.badnet));
+				} else {
+					ResultBean bean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
+					if (bean.flag != 1) {
+						remindDialog.showErrorLoadResult(bean.msg);
+					} else {
+						remindDialog.dismiss();
+						UserInfoBean userInfoBean = JSON.parseObject(bean.obj, UserInfoBean.class);
+						preferences.writeToPreferences("Local_UserVehicle", userInfoBean);
+						preferences.writeToPreferences("Local_LastLogin", "1");
+						startActivity(new Intent(getActivity(), MainActivity.class));
+						getActivity().finish();
+					}
+				}
+			}
+		};
+	};
+
+	private final int Flag_UserInfo = 1;
+
+	private void getUserInfo() {
+		OkHttpClient client = new OkHttpClient();
+		ParamsBuilder builder = new ParamsBuilder();
+		builder.add("user", etName.getText().toString());
+		builder.add("passWord", etPassword.getText().toString());
+		builder.add("userType", 1);
+		String url = "http://203.0.113.10:80/api/Apptool/UserLogin?" + builder.getParams();
+		Request request = new Request.Builder().url(url).build();
+		client.newCall(request).enqueue(new Callback() {
+			@Override
+			public void onFailure(Call call, IOException e) {
+				// an empty message makes the handler report a bad network
+				handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000);
+			}
+
+			@Override
+			public void onResponse(Call call, Response response) throws IOException {
+				Message msg = new Message();
+				msg.what = Flag_UserInfo;
+				ResponseBody body = response.body();
+				if (body != null) {
+					msg.obj = body.string();
+				}
+				handler.sendMessage(msg);
+			}
+		});
+	}
+}
