@@ -73,7 +73,7 @@ public class RemindWindow extends PopupWindow
 
         if (context!=null&&!((FragmentActivity) context).getSupportFragmentManager().isDestroyed())
         {
-            showAtLocation(((Activity)context).getWindow().getDecorView().findViewById(android.R.id.content),
+            showAtLocation((View) ((Activity)context).getWindow().getDecorView().findViewById(android.R.id.content),
                     Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0, new UtilsBase().getScreenSizeByPx(context)[1]/10);
             //显示预警信息
             tvRemind.setText(remidMessage);
