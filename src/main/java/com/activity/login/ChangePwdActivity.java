@@ -1,5 +1,6 @@
 package com.activity.login;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -162,7 +163,7 @@ public class ChangePwdActivity extends BaseActivity {
         paramsBuilder.add("userType", beanUser.userType);
         paramsBuilder.add("oldPassword", passOld);
         paramsBuilder.add("newPassword", passNew);
-        String url = "http://203.0.113.10:80/api/Apptool/ChangePassword?" + paramsBuilder.getParams();
+        String url = NetUrl.ChangePassword + paramsBuilder.getParams();
         Request request = new Request.Builder().url(url).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

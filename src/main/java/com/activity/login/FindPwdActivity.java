@@ -1,5 +1,6 @@
 package com.activity.login;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -189,7 +190,7 @@ public class FindPwdActivity extends BaseActivity {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.add("phone", phone);
         paramsBuilder.add("userType", 1);
-        String url = "http://203.0.113.10:80/api/Apptool/VerificationCode?" + paramsBuilder.getParams();
+        String url = NetUrl.VerificationCode + paramsBuilder.getParams();
         Request request = new Request.Builder().url(url).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -216,7 +217,7 @@ public class FindPwdActivity extends BaseActivity {
         paramsBuilder.add("phone", phone);
         paramsBuilder.add("password", pwd);
         paramsBuilder.add("code", verify);
-        String url = "http://203.0.113.10:80/api/Apptool/ForgetPassWord?" + paramsBuilder.getParams();
+        String url = NetUrl.ForgetPassWord + paramsBuilder.getParams();
         Request request = new Request.Builder().url(url).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,5 +1,6 @@
 package com.activity.login;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class HandleAlarmActivity extends BaseActivity {
         builder.add("alarmType",beanAlarm.b);
         builder.add("dealtype",etType.getText().toString().trim());
         builder.add("dealcontent",etContent.getText().toString().trim());
-        String url = "http://203.0.113.10:80/api/Apptool/AlarmHandle?" + builder.getParams();
+        String url = NetUrl.AlarmHandle + builder.getParams();
         final Request request = new Request.Builder()
                 .url(url)
                 .build();

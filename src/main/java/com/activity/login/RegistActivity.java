@@ -1,5 +1,6 @@
 package com.activity.login;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public class RegistActivity extends BaseActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.add("phone", phone);
         builder.add("userType", 1);
-        String url = "http://203.0.113.1:80/api/Apptool/VerificationCode?" + builder.getParams();
+        String url = NetUrl.VerificationCode + builder.getParams();
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -238,7 +239,7 @@ public class RegistActivity extends BaseActivity {
         builder.add("name", userName);
         builder.add("passWord", pwd);
         builder.add("code", verify);
-        String url = "http://203.0.113.1:80/api/Apptool/UserRegister?" + builder.getParams();
+        String url = NetUrl.UserRegister + builder.getParams();
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,5 +1,6 @@
 package com.activity.login;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -165,7 +166,7 @@ public class UserInfoActivity extends BaseActivity {
         builder.add("phone", beanUser.phone);
         builder.add("company", beanUser.company);
         builder.add("mark", beanUser.mark);
-        String url = "http://203.0.113.1:80/api/Apptool/EditUser?" + builder.getParams();
+        String url = NetUrl.EditUser + builder.getParams();
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

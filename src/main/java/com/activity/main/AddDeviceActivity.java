@@ -1,5 +1,6 @@
 package com.activity.main;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -373,7 +374,7 @@ public class AddDeviceActivity extends BaseActivity {
         builder.add("installPicture", "1");
         builder.add("heartbeat", "1");
 
-        String url = "http://203.0.113.10:80/api/Apptool/AddDevice?" + builder.getParams();
+        String url = NetUrl.AddDevice + builder.getParams();
         Request request = new Request.Builder().url(url).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -404,7 +405,7 @@ public class AddDeviceActivity extends BaseActivity {
         builder.add("userId", beanUser.userId);//用户ID
         builder.add("userType", beanUser.userType);//用户类型
 
-        String url = "http://203.0.113.10:80/api/Apptool/GetGroupInfoList?" + builder.getParams();
+        String url = NetUrl.UnitGet + builder.getParams();
 
         Request request = new Request.Builder().url(url).build();
         Call call = okHttpClient.newCall(request);

@@ -1,5 +1,6 @@
 package com.activity.main;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,7 +204,7 @@ public class DeviceStatusActivity extends BaseActivity {
         UserInfoBean userData = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
         paramsBuilder.add("userId", userData.userId);
         paramsBuilder.add("userType", userData.userType);
-        String url = "http://203.0.113.10:80/api/Apptool/GetDeciceInfo?" + paramsBuilder.getParams();
+        String url = NetUrl.GetDeciceInfo + paramsBuilder.getParams();
 
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override

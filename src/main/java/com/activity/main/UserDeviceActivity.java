@@ -1,5 +1,6 @@
 package com.activity.main;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -250,7 +251,7 @@ public class UserDeviceActivity extends BaseActivity {
         paramsBuilder.add("installPicture", "");
         paramsBuilder.add("heartbeat", beanDevice.deviceInfo.heartbeat);
         String parameter_url = paramsBuilder.getParams();
-        String url = "http://203.0.113.10:80/api/Apptool/Editdevice?" + parameter_url;
+        String url = NetUrl.EditDevice + parameter_url;
         Request request = new Request.Builder().url(url).build();
         okhttp3.Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {

@@ -1,5 +1,6 @@
 package com.quarevex.devicemanager;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -239,7 +240,7 @@ public class ChangeFragment extends BaseFragment{
         builder.add("heartbeat",beanDevice.deviceInfo.heartbeat);
 
         //创建一个请求对象
-        String sAddress="http://203.0.113.10:80/api/Apptool/Editdevice?"+builder.getParams();
+        String sAddress=NetUrl.EditDevice+builder.getParams();
         Request request=new Request.Builder().url(sAddress).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

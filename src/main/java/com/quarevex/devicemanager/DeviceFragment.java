@@ -1,5 +1,6 @@
 package com.quarevex.devicemanager;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -250,7 +251,7 @@ public class DeviceFragment extends BaseFragment {
         builder.add("userId",b.userId);
         builder.add("userType",b.userType);
         //创建一个请求对象
-        String sAddress="http://203.0.113.10:80/api/Apptool/GetDeciceInfo?"+builder.getParams();
+        String sAddress=NetUrl.GetDeciceInfo+builder.getParams();
         Request request=new Request.Builder().url(sAddress).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -281,7 +282,7 @@ public class DeviceFragment extends BaseFragment {
         builder.add("userType",beanUser.userType);
         builder.add("id",sDeviceID);
         //创建一个请求对象
-        String sAddress="http://203.0.113.10:80/api/Apptool/DelDevice?"+builder.getParams();
+        String sAddress=NetUrl.DeleteDevice+builder.getParams();
         Request request=new Request.Builder().url(sAddress).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,5 +1,6 @@
 package com.quarevex.home;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -248,7 +249,7 @@ public class AlarmFragment extends BaseFragment {
         params.add("eTime", format.format(calendar.getTime()));
         calendar.add(Calendar.DAY_OF_MONTH, -30);
         params.add("sTime", format.format(calendar.getTime()));
-        String url = "http://203.0.113.10:80/api/Apptool/alarm?" + params.getParams();
+        String url = NetUrl.GetAlarm + params.getParams();
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,5 +1,6 @@
 package com.quarevex.home;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class HomeFragment extends BaseFragment {
         OkHttpClient client = new OkHttpClient();
         ParamsBuilder params = new ParamsBuilder();
         params.add("userType", 0);
-        String url = "http://203.0.113.10:80/api/Apptool/UserLogin?" + params.getParams();
+        String url = NetUrl.UserLogin + params.getParams();
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

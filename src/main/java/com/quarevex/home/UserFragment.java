@@ -1,5 +1,6 @@
 package com.quarevex.home;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class UserFragment extends BaseFragment {
         UserInfoBean beanUser=preferences.readFromPreferences("Local_UserVehicle",UserInfoBean.class);
         builder.add("userId",beanUser.userId);
         builder.add("userType",beanUser.userType);
-        String url="http://203.0.113.10:80/api/Apptool/GetDeciceInfo?"+builder.getParams();
+        String url=NetUrl.GetDeciceInfo+builder.getParams();
         Request request=new Request.Builder().url(url).build();
         Call call=client.newCall(request);
         call.enqueue(new Callback() {
@@ -187,7 +188,7 @@ public class UserFragment extends BaseFragment {
         builder.add("userId",beanUser.userId);
         builder.add("userType",beanUser.userType);
         builder.add("id",id);
-        String url="http://203.0.113.10:80/api/Apptool/DelDevice?"+builder.getParams();
+        String url=NetUrl.DeleteDevice+builder.getParams();
         Request request=new Request.Builder().url(url).build();
         Call call=client.newCall(request);
         call.enqueue(new Callback() {

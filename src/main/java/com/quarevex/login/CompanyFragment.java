@@ -1,5 +1,6 @@
 package com.quarevex.login;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class CompanyFragment extends BaseFragment {
 		builder.add("user", etName.getText().toString());
 		builder.add("passWord", etPassword.getText().toString());
 		builder.add("userType", 0);
-		String url = "http://203.0.113.10:80/api/Apptool/UserLogin?" + builder.getParams();
+		String url = NetUrl.UserLogin + builder.getParams();
 		Request request = new Request.Builder().url(url).build();
 		client.newCall(request).enqueue(new Callback() {
 			@Override

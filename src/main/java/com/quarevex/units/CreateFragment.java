@@ -1,5 +1,6 @@
 package com.quarevex.units;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -202,7 +203,7 @@ public class CreateFragment extends BaseFragment
 		paramsBuilder.add("Address", etAddress.getText().toString().trim());
 		paramsBuilder.add("Mark", etMark.getText().toString().trim());
 
-		String sURL = "http://203.0.113.10:80/api/Apptool/AddGroup?" + paramsBuilder.getParams();
+		String sURL = NetUrl.AddGroup + paramsBuilder.getParams();
 		Request request = new Request.Builder().url(sURL).build();
 
 		Call call = okHttpClient.newCall(request);
@@ -249,7 +250,7 @@ public class CreateFragment extends BaseFragment
 		paramsBuilder.add("Address", etAddress.getText().toString().trim());
 		paramsBuilder.add("Mark", etMark.getText().toString().trim());
 
-		String sURL = "http://203.0.113.10:80/api/Apptool/EditGroup?" + paramsBuilder.getParams();
+		String sURL = NetUrl.EditGroup + paramsBuilder.getParams();
 		Request request = new Request.Builder().url(sURL).build();
 
 		Call call = okHttpClient.newCall(request);

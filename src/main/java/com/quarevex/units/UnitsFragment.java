@@ -1,5 +1,6 @@
 package com.quarevex.units;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,7 +181,7 @@ public class UnitsFragment extends BaseFragment
 		paramsBuilder.add("userId", beanUser.userId);
 		paramsBuilder.add("userType", beanUser.userType);
 
-		String sURL = "http://203.0.113.10:80/api/Apptool/GetGroupInfoList?" + paramsBuilder.getParams();
+		String sURL = NetUrl.UnitGet + paramsBuilder.getParams();
 		Request request = new Request.Builder().url(sURL).build();
 
 		Call call = okHttpClient.newCall(request);
@@ -219,7 +220,7 @@ public class UnitsFragment extends BaseFragment
 		paramsBuilder.add("userType",1);
 		paramsBuilder.add("GroupId",groupId);
 
-		String sURL = "http://203.0.113.10:80/api/Apptool/DelGroup?" + paramsBuilder.getParams();
+		String sURL = NetUrl.DeleteGroup + paramsBuilder.getParams();
 		Request request = new Request.Builder().url(sURL).build();
 
 		Call call = okHttpClient.newCall(request);

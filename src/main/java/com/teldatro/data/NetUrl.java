@@ -1,7 +1,7 @@
 package com.teldatro.data;
 
 public class NetUrl {
-    private static final String MainHost = "http://203.0.113.1:80";// 正式服务器
+    private static final String MainHost = System.getProperty("api.host", "http://203.0.113.1:80");// 正式服务器, 系统属性 api.host 可改指
 
 
 

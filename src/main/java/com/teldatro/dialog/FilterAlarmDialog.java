@@ -1,5 +1,6 @@
 package com.teldatro.dialog;
 
+import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -175,7 +176,7 @@ public class FilterAlarmDialog extends Dialog {
         paramsBuilder.add("userId", user_company.userId);
         paramsBuilder.add("userType", user_company.userType);
 
-        String url = "http://203.0.113.10:80/api/Apptool/GetGroupInfoList?" + paramsBuilder.getParams();
+        String url = NetUrl.UnitGet + paramsBuilder.getParams();
         Request.Builder builder = new Request.Builder().url(url);
         Request request = builder.build();
         Call call = mOkHttpClient.newCall(request);

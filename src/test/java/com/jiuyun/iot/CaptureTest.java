@@ -16,13 +16,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.teldatro.zxing.CaptureActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
-public class CaptureTest {
+public class CaptureTest extends Screens {
     static final int W = 320, H = 240;
 
     /** An NV21 preview frame (W x H) that shows the QR code of {@code text}. */

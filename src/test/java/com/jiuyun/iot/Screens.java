@@ -11,14 +11,72 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.activity.login.LoginActivity;
+import com.teldatro.data.Preferences;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Drives the app's screens as a person would: follows started activities, reads and taps views. */
-public final class Screens {
-    private Screens() {
+/**
+ * Base of the app's tests: drives its screens as a person would (follows started activities, reads
+ * and taps views) against the API stand-in that surefire starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+    /** The app keeps its preferences in a static; each test starts with a fresh application. */
+    @Before
+    public void freshPreferences() {
+        ReflectionHelpers.setStaticField(Preferences.class, "preferences", null);
+    }
+
+    /** A GET to the API stand-in, for what the app does not do itself (texts, device reports). */
+    public static String standIn(String pathAndQuery) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("api.host") + pathAndQuery).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** A personal account made through the stand-in's VerificationCode and UserRegister. */
+    public static String registerPersonal(String phone, String password) throws Exception {
+        standIn("/api/Apptool/VerificationCode?userType=1&phone=" + phone);
+        String code = standIn("/stub/inbox?phone=" + phone).replaceAll("\\D", "");
+        return standIn("/api/Apptool/UserRegister?name=nick&phone=" + phone + "&passWord=" + password + "&code=" + code);
+    }
+
+    /** Logs in through LoginActivity's tab (0 company, 1 personal) and opens MainActivity. */
+    public static Activity login(int tab, String name, String password) throws Exception {
+        Activity login = start(LoginActivity.class, new Intent()).get();
+        tap(login, tab == 0 ? R.id.activity_login_layout_tabcompany : R.id.activity_login_layout_tabpersonal);
+        String prefix = tab == 0 ? "fragment_logincompany_" : "fragment_loginpersonal_";
+        type(login, id(prefix + "edittext_name"), name);
+        type(login, id(prefix + "edittext_password"), password);
+        tap(login, id(prefix + "textview_login"));
+        waitFor(login::isFinishing);
+        return follow(login);
+    }
+
+    public static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.jiuyun.iot");
+    }
+
+    /** The text of the app's RemindDialog last shown. */
+    public static String remind() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialogremind_textview_status);
+        return text.getText().toString();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
@@ -29,6 +87,11 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the main looper's clock run on, as for a dialog that closes itself. */
+    public static void passTime(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {

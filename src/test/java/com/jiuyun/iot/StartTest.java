@@ -13,12 +13,9 @@ import com.teldatro.data.Preferences;
 import com.teldatro.widget.FixedPager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends Screens {
 
     @Test
     public void welcomeOpensLoginOnTheTabOfTheLastLogin() throws Exception {
@@ -29,7 +26,6 @@ public class StartTest {
         assertTrue(welcome.isFinishing());
         assertEquals(1, Screens.<FixedPager>view(login, R.id.activity_login_fixedpager).getCurrentItem());
         assertTrue(Screens.view(login, R.id.activity_login_layout_tabpersonal).isSelected());
-        System.out.println(Screens.dump(login.getWindow().getDecorView()));
     }
 
     @Test
