@@ -223,7 +223,7 @@ public class ChangeFragment extends BaseFragment{
         builder.add("groupId",beanDevice.deviceInfo.groupId);
         builder.add("deviceId",beanDevice.deviceInfo.deviceId);
         builder.add("deviceKey",beanDevice.deviceInfo.deviceKey);
-        builder.add("deviceName",beanDevice.deviceInfo.deviceName);
+        builder.add("deviceName",etDevicename.getText().toString());
         builder.add("model",beanDevice.deviceInfo.model);
         builder.add("deviceType",beanDevice.deviceInfo.deviceType);
         builder.add("webPass",beanDevice.deviceInfo.webPass);

@@ -167,7 +167,9 @@ public class FilterAlarmDialog extends Dialog {
     }
 
     private void getUitsInfo() {
-        UserInfoBean user_company = Preferences.getInstance(activity).readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        Preferences preferences = Preferences.getInstance(activity);
+        UserInfoBean user_company = preferences.readFromPreferences(preferences.readFromPreferences("Local_LastLogin").equals("0")
+                ? "Local_UserCompany" : "Local_UserVehicle", UserInfoBean.class);
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
 

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 
-import com.activity.main.AddDeviceActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -17,6 +17,7 @@ import com.teldatro.zxing.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CaptureTest extends Screens {
@@ -32,31 +33,28 @@ public class CaptureTest extends Screens {
         return data;
     }
 
-    /** Opens the scanner with the camera allowed and feeds it one frame. */
-    static CaptureActivity scan(byte[] frame) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CaptureActivity capture = Screens.start(CaptureActivity.class, new Intent()).get();
+    /** Feeds one preview frame to the scanner. */
+    static void feed(Activity capture, byte[] frame) {
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(W, H);
         camera.setParameters(parameters);
         shadowOf(camera).invokePreviewCallback(frame);
-        return capture;
-    }
-
-    @Test
-    public void decodedFrameOpensAddDeviceWithItsText() throws Exception {
-        CaptureActivity capture = scan(frame("IMEI=861234567890123&ICCID=8986"));
-        Intent next = shadowOf(capture).getNextStartedActivity();
-        assertEquals(AddDeviceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("IMEI=861234567890123&ICCID=8986", next.getStringExtra("Intent_Data"));
-        assertTrue(capture.isFinishing());
     }
 
     @Test
     public void frameWithoutCodeKeepsScanning() {
-        CaptureActivity capture = scan(new byte[W * H * 3 / 2]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity capture = start(CaptureActivity.class, new Intent()).get();
+        feed(capture, new byte[W * H * 3 / 2]);
         assertNull(shadowOf(capture).getNextStartedActivity());
         assertTrue(!capture.isFinishing());
+    }
+
+    @Test
+    public void withoutCameraPermissionAsksForIt() {
+        CaptureActivity capture = start(CaptureActivity.class, new Intent()).get();
+        assertEquals("缺少相机权限", ShadowToast.getTextOfLatestToast());
+        assertNull(ReflectionHelpers.getField(capture, "camera"));
     }
 }

@@ -3,6 +3,8 @@ package com.jiuyun.iot;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -13,11 +15,13 @@ import android.widget.TextView;
 
 import com.activity.login.LoginActivity;
 import com.teldatro.data.Preferences;
+import com.teldatro.widget.WheelView;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -40,6 +47,7 @@ public abstract class Screens {
     @Before
     public void freshPreferences() {
         ReflectionHelpers.setStaticField(Preferences.class, "preferences", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** A GET to the API stand-in, for what the app does not do itself (texts, device reports). */
@@ -75,8 +83,12 @@ public abstract class Screens {
 
     /** The text of the app's RemindDialog last shown. */
     public static String remind() {
-        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialogremind_textview_status);
-        return text.getText().toString();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            TextView text = dialogs.get(i).findViewById(R.id.layout_dialogremind_textview_status);
+            if (text != null) return text.getText().toString();
+        }
+        return "";
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
@@ -95,7 +107,7 @@ public abstract class Screens {
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup();
+        return Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
     }
 
     /** Starts the activity that {@code from} started last, as the system would. */
@@ -137,6 +149,48 @@ public abstract class Screens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** The texts of view {@code textId} in each row of a list, after laying the list out. */
+    public static List<String> rows(Activity activity, int listId, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : layOut(view(activity, listId))) texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        return texts;
+    }
+
+    /** The row of a list whose view {@code textId} reads {@code text}. */
+    public static View row(Activity activity, int listId, int textId, String text) {
+        for (View row : layOut(view(activity, listId))) {
+            if (((TextView) row.findViewById(textId)).getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    public static void tapInRow(Activity activity, int listId, int textId, String text, int buttonId) {
+        row(activity, listId, textId, text).findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 50000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** Picks {@code item} on the wheel {@code wheelId} of the dialog last shown. */
+    public static void choose(int wheelId, String item) throws Exception {
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
+        waitFor(() -> wheel.getDisplayedValues() != null && Arrays.asList(wheel.getDisplayedValues()).contains(item));
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
+    }
+
+    /** Taps a view of the dialog last shown. */
+    public static void tapDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Each shown view's text or hint, one a line. */
