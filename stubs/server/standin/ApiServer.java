@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the app's backend (the "/api/Apptool/..." endpoints of NetUrl), which can't be had
+ * here. It keeps accounts, verification codes, units, devices and alarms in memory and computes
+ * every answer from the calls it got. Company accounts come from stubs/server/accounts.json,
+ * personal ones from UserRegister. Besides the app's endpoints it has two of its own:
+ * "/stub/inbox?phone=" answers the last text "sent" to a phone (the phone's inbox), and
+ * "/stub/report?deviceId=&onLine=&battery=&pressure=&alarm=1|2&text=" takes a device's report.
+ * Surefire starts it as a run listener on the port of the "api.host" system property; by hand:
+ * mvn -q exec:java -Dexec.mainClass=standin.ApiServer -Dexec.classpathScope=test
+ */
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -23,16 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the app's backend (the "/api/Apptool/..." endpoints of NetUrl), which can't be had
- * here. It keeps accounts, verification codes, units, devices and alarms in memory and computes
- * every answer from the calls it got. Company accounts come from stubs/server/accounts.json,
- * personal ones from UserRegister. Besides the app's endpoints it has two of its own:
- * "/stub/inbox?phone=" answers the last text "sent" to a phone (the phone's inbox), and
- * "/stub/report?deviceId=&onLine=&battery=&pressure=&alarm=1|2&text=" takes a device's report.
- * Surefire starts it as a run listener on the port of the "api.host" system property; by hand:
- * mvn -q exec:java -Dexec.mainClass=standin.ApiServer -Dexec.classpathScope=test
- */
 public class ApiServer extends RunListener {
     private final List<JSONObject> users = new ArrayList<>(), units = new ArrayList<>(),
             devices = new ArrayList<>(), alarms = new ArrayList<>();

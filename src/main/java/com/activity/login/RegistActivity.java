@@ -1,6 +1,5 @@
 package com.activity.login;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
 import com.teldatro.widget.BaseActivity;

@@ -1,6 +1,5 @@
 package com.activity.login;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
 import com.teldatro.widget.BaseActivity;

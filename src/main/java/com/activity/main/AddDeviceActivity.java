@@ -1,6 +1,5 @@
 package com.activity.main;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.dialog.FilterDeviceTypeDialog;
 import com.teldatro.dialog.FilterDialog;
 import com.teldatro.dialog.InputDialog;

@@ -1,6 +1,5 @@
 package com.activity.main;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.teldatro.bean.DeviceBean;
 import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
 import com.teldatro.widget.BaseActivity;

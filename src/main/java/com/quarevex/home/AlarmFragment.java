@@ -1,6 +1,5 @@
 package com.quarevex.home;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.teldatro.adapter.AlarmAdapter;
 import com.teldatro.bean.AlarmBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.dialog.FilterAlarmDialog;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;

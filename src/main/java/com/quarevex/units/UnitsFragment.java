@@ -1,6 +1,5 @@
 package com.quarevex.units;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +19,7 @@ import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
 import com.teldatro.widget.BaseFragment;

@@ -1,6 +1,5 @@
 package com.teldatro.dialog;
 
-import com.teldatro.data.NetUrl;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,6 +22,7 @@ import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.NetUrl;
 import com.teldatro.data.Preferences;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
