@@ -4,7 +4,8 @@
  * every answer from the calls it got. Company accounts come from stubs/server/accounts.json,
  * personal ones from UserRegister. Besides the app's endpoints it has two of its own:
  * "/stub/inbox?phone=" answers the last text "sent" to a phone (the phone's inbox), and
- * "/stub/report?deviceId=&onLine=&battery=&pressure=&alarm=1|2&text=" takes a device's report.
+ * "/stub/report?deviceId=&onLine=&battery=&pressure=&alarm=1|2&text=" takes a device's report, and
+ * "/stub/outage?on=1|0" starts or ends an outage, in which every app call gets a gateway's error page.
  * Surefire starts it as a run listener on the port of the "api.host" system property; by hand:
  * mvn -q exec:java -Dexec.mainClass=standin.ApiServer -Dexec.classpathScope=test
  */
@@ -38,6 +39,7 @@ public class ApiServer extends RunListener {
             devices = new ArrayList<>(), alarms = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>(), inbox = new HashMap<>();
     private int nextId = 1;
+    private boolean outage;
 
     public static void main(String[] args) throws Exception {
         new ApiServer().testRunStarted(null);
@@ -68,16 +70,17 @@ public class ApiServer extends RunListener {
             }
         }
         String path = exchange.getRequestURI().getPath();
-        String answer;
-        try {
+        boolean down = outage && path.startsWith("/api/");
+        String answer = "<html><body><h1>502 Bad Gateway</h1></body></html>";
+        if (!down) try {
             Object obj = answer(path.substring(path.lastIndexOf('/') + 1), q);
             answer = obj instanceof String && path.startsWith("/stub/") ? (String) obj : result(1, "成功", obj);
         } catch (Refusal refusal) {
             answer = result(0, refusal.getMessage(), null);
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseHeaders().set("Content-Type", down ? "text/html" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(down ? 502 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -113,6 +116,9 @@ public class ApiServer extends RunListener {
                 System.out.println("SMS to " + q.get("phone") + ": 验证码:" + code);
                 return null;
             }
+            case "outage":
+                outage = "1".equals(q.get("on"));
+                return "";
             case "inbox":
                 return inbox.getOrDefault(q.get("phone"), "");
             case "UserRegister": {

@@ -60,10 +60,10 @@ public class ChangePwdActivity extends BaseActivity {
             switch (msg.what) {
                 case Flag_ChangePwd://修改密码
                     tvCommit.setEnabled(true);
-                    if (msg.obj == null) {
+                    ResultBean beanResult = ResultBean.parse(msg.obj);
+                    if (beanResult == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     } else {
-                        ResultBean beanResult = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (beanResult.flag != 1) {
                             remindDialog.showErrorLoadResult(beanResult.msg);
                         } else {

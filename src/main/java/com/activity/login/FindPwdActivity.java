@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
@@ -79,24 +78,25 @@ public class FindPwdActivity extends BaseActivity {
                     }
                     break;
                 case Flag_VerifyCode:
-                    if (msg.obj == null) {
+                    ResultBean beanResult = ResultBean.parse(msg.obj);
+                    if (beanResult == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
+                        tvVerify.setEnabled(true);
                     } else {
-                        ResultBean beanResult = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (beanResult.flag != 1) {
                             remindDialog.showErrorLoadResult(beanResult.msg);
+                            tvVerify.setEnabled(true);
                         } else {
                             remindDialog.dismiss();
                             handler.sendEmptyMessage(Flag_Timer);
                         }
                     }
-                    tvVerify.setEnabled(true);
                     break;
                 case Flag_FindPwd://忘记密码
-                    if (msg.obj == null) {
+                    beanResult = ResultBean.parse(msg.obj);
+                    if (beanResult == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     } else {
-                        ResultBean beanResult = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (beanResult.flag != 1) {
                             remindDialog.showErrorLoadResult(beanResult.msg);
                         } else {

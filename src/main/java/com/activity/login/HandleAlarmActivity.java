@@ -150,11 +150,11 @@ public class HandleAlarmActivity extends BaseActivity {
             switch (msg.what){
                 case Flag_HandleAlarm:
                     tvCommit.setEnabled(true);
-                    if(msg.obj == null){
+                    ResultBean beanCode = ResultBean.parse(msg.obj);
+                    if(beanCode == null){
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                         return;
                     }
-                    ResultBean beanCode = JSON.parseObject(msg.obj.toString(),ResultBean.class);
                     if (beanCode.flag != 1) {
                         remindDialog.showErrorLoadResult(beanCode.msg);
                         return;

@@ -36,6 +36,7 @@ public class LoginActivity extends BaseActivity {
     private LinearLayout layoutLastTab;
     private PersonalFragment fragmentPersonal;
     private String[] permisssions;
+    private boolean isRequested;//权限只申请一次, 拒绝后不再反复申请
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -127,7 +128,8 @@ public class LoginActivity extends BaseActivity {
                 "android.permission.ACCESS_COARSE_LOCATION"     //定位
         };
         for (String permisssion : permisssions) {
-            if(ContextCompat.checkSelfPermission(this,permisssion) != PackageManager.PERMISSION_GRANTED){
+            if(!isRequested && ContextCompat.checkSelfPermission(this,permisssion) != PackageManager.PERMISSION_GRANTED){
+                isRequested = true;
                 ActivityCompat.requestPermissions(this, permisssions, RequestCode3);
             }
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
@@ -85,24 +84,25 @@ public class RegistActivity extends BaseActivity {
                     }
                     break;
                 case Flag_VerifyCode:
-                    if (null == msg.obj) {
+                    resultBean = ResultBean.parse(msg.obj);
+                    if (null == resultBean) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
+                        tvVerify.setEnabled(true);
                     } else {
-                        resultBean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (resultBean.flag != 1) {
                             remindDialog.showErrorLoadResult(resultBean.msg);
+                            tvVerify.setEnabled(true);
                         } else {
                             remindDialog.dismiss();
                             handler.sendEmptyMessage(Flag_Timer);
                         }
                     }
-                    tvVerify.setEnabled(true);
                     break;
                 case Flag_RegistPhone:
-                    if (null == msg.obj) {
+                    resultBean = ResultBean.parse(msg.obj);
+                    if (null == resultBean) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     } else {
-                        resultBean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (resultBean.flag != 1) {
                             remindDialog.showErrorLoadResult(resultBean.msg);
                         } else {

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.alibaba.fastjson.JSON;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
@@ -66,10 +65,10 @@ public class UserInfoActivity extends BaseActivity {
             ResultBean resultBean;
             switch (msg.what) {
                 case Flag_UserInfo:
-                    if (null == msg.obj) {
+                    resultBean = ResultBean.parse(msg.obj);
+                    if (null == resultBean) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     } else {
-                        resultBean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (resultBean.flag != 1) {
                             remindDialog.showErrorLoadResult(resultBean.msg);
                         } else {

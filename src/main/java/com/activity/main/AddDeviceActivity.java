@@ -62,6 +62,7 @@ public class AddDeviceActivity extends BaseActivity {
 
     private List<UnitsBean> listUnits;
     private UnitsBean selectedUnit;//当前选中的单位
+    private AMapLocationClient locationClient;//离开页面时销毁
 
     @BindView(R.id.activity_adddevice_textview_devicetype)
     TextView tvDevicetype;//设备类型
@@ -96,11 +97,11 @@ public class AddDeviceActivity extends BaseActivity {
             ResultBean resultbean;
             switch (msg.what) {
                 case Flag_UnitInfo://单位信息
-                    if (msg.obj == null) {
+                    resultbean = ResultBean.parse(msg.obj);
+                    if (resultbean == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                         return;
                     }
-                    resultbean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                     if (resultbean.flag != 1) {
                         remindDialog.showErrorLoadResult(resultbean.msg);
                         return;
@@ -121,11 +122,11 @@ public class AddDeviceActivity extends BaseActivity {
                     }
                     break;
                 case Flag_InfoChanged://添加的数据
-                    if (msg.obj == null) {
+                    resultbean = ResultBean.parse(msg.obj);
+                    if (resultbean == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                         return;
                     }
-                    resultbean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                     if (resultbean.flag != 1) {
                         remindDialog.showErrorLoadResult(resultbean.msg);
                         return;
@@ -142,6 +143,12 @@ public class AddDeviceActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) locationClient.onDestroy();
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -275,22 +282,24 @@ public class AddDeviceActivity extends BaseActivity {
      */
     private void getLocationInfo() {
         final AMapLocationClient mLocationClient = new AMapLocationClient(context);
+        locationClient = mLocationClient;
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
+                    mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     if (aMapLocation.getErrorCode() == 0) {
                         String address = aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum() + aMapLocation.getAoiName();
                         etAddress.setText(address);
                         etAddress.setSelection(etAddress.getText().toString().length());
 
-                        mLocationClient.stopLocation();
-                        mLocationClient.onDestroy();
                         remindDialog.dismiss();
                     } else {
                         String s = "ErrCode:" + aMapLocation.getErrorCode() + ",ErrInfo:"
                                 + aMapLocation.getErrorInfo();
                         LogSwitch.e(TAG, s);
+                        remindDialog.showErrorLoadResult("定位失败");
                     }
                 }
             }
@@ -367,7 +376,7 @@ public class AddDeviceActivity extends BaseActivity {
         builder.add("phone", etEmergencymobile.getText().toString());
         builder.add("productModel", "1");
         builder.add("producer", "1");
-        builder.add("useTime", 1557826187);
+        builder.add("useTime", System.currentTimeMillis() / 1000);
         builder.add("installPerson", etIntallman.getText().toString());
         builder.add("installPhone", etInstallmobile.getText().toString());
         builder.add("installAddress", etAddress.getText().toString());

@@ -61,10 +61,10 @@ public class DeviceStatusActivity extends BaseActivity {
                 return;
             }
             if (msg.what == Flag_GetDevices) {
-                if (msg.obj == null) {
+                ResultBean result = ResultBean.parse(msg.obj);
+                if (result == null) {
                     remindDialog.showErrorLoadResult(getString(R.string.badnet));
                 } else {
-                    ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                     if (result.flag != 1) {
                         remindDialog.showErrorLoadResult(result.msg);
                     } else {

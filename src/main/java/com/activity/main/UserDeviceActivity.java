@@ -59,6 +59,7 @@ public class UserDeviceActivity extends BaseActivity {
 
     private UserInfoBean beanUser;
     private DeviceBean beanDevice;
+    private AMapLocationClient locationClient;//离开页面时销毁
     private final int Flag_InfoChanged = 2;
 
     private String windowTAG;
@@ -109,6 +110,12 @@ public class UserDeviceActivity extends BaseActivity {
     protected void initWidget() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) locationClient.onDestroy();
+    }
+
     @OnClick({R.id.activity_userdevice_textview_save, R.id.activity_userdevice_imageview_back, R.id.activity_userdevice_textview_location})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -136,10 +143,13 @@ public class UserDeviceActivity extends BaseActivity {
      */
     private void getLocationInfo() {
         AMapLocationClient mLocationClient = new AMapLocationClient(context);//声明AMapLocationClient类对象
+        locationClient = mLocationClient;
         mLocationClient.setLocationListener(new AMapLocationListener() {//声明定位回调监听器
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
+                    mLocationClient.stopLocation();//停止定位
+                    mLocationClient.onDestroy();//销毁定位客户端。
                     if (aMapLocation.getErrorCode() == 0) {
                         // 定位成功回调信息，设置相关消息
                         String location = aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() +
@@ -147,13 +157,12 @@ public class UserDeviceActivity extends BaseActivity {
                         etAddress.setText(location);
                         etAddress.setSelection(etAddress.getText().toString().length());
                         //完成了，结束
-                        mLocationClient.stopLocation();//停止定位
-                        mLocationClient.onDestroy();//销毁定位客户端。
                         remindDialog.dismiss();
                     } else {
                         String error = "ErrCode:" + aMapLocation.getErrorCode() + ",ErrInfo:"
                                 + aMapLocation.getErrorInfo();
                         LogSwitch.e(TAG, error);
+                        remindDialog.showErrorLoadResult("定位失败");
                     }
                 }
             }
@@ -181,10 +190,10 @@ public class UserDeviceActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case Flag_InfoChanged:
-                    if (msg.obj == null) {
+                    ResultBean result = ResultBean.parse(msg.obj);
+                    if (result == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     } else {
-                        ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (result.flag != 1) {
                             remindDialog.showErrorLoadResult(result.msg);
                         } else {

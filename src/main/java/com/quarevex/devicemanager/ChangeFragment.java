@@ -59,6 +59,7 @@ public class ChangeFragment extends BaseFragment{
     //网络请求的标记+用户信息+对应设备
     private UserInfoBean beanUser;
     private DeviceBean beanDevice;
+    private AMapLocationClient locationClient;//离开页面时销毁
     private final int Flag_InfoChanged = 2;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(){
@@ -74,11 +75,10 @@ public class ChangeFragment extends BaseFragment{
             switch (msg.what){
                 case Flag_InfoChanged:
                     //设备信息修改
-                    if (msg.obj==null){
+                    bean=ResultBean.parse(msg.obj);
+                    if (bean==null){
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     }else {
-                        sMsg=msg.obj.toString();
-                        bean=JSON.parseObject(sMsg, ResultBean.class);
                         if (bean.flag != 1){
                             remindDialog.showErrorLoadResult(bean.msg);
                         }
@@ -111,6 +111,7 @@ public class ChangeFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) locationClient.onDestroy();
     }
     @Override
     protected void initData() {
@@ -138,11 +139,14 @@ public class ChangeFragment extends BaseFragment{
     }
     private void getLocationInfo(){
         final AMapLocationClient mLocationClient = new AMapLocationClient(getActivity());
+        locationClient = mLocationClient;
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
 
                 if (aMapLocation!=null){
+                    mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     if (aMapLocation.getErrorCode()==0){
                         String sAddress = aMapLocation.getProvince() +
                                 aMapLocation.getCity() +
@@ -152,13 +156,12 @@ public class ChangeFragment extends BaseFragment{
                                 aMapLocation.getAoiName();
                         etAddress.setText(sAddress);
                         etAddress.setSelection(etAddress.getText().toString().length());
-                        mLocationClient.stopLocation();
-                        mLocationClient.onDestroy();
                         remindDialog.dismiss();
                     }else {
                         String sLog = "ErrCode:" + aMapLocation.getErrorCode() + ",ErrInfo:"
                                 + aMapLocation.getErrorInfo();
                         LogSwitch.e(TAG,sLog);
+                        remindDialog.showErrorLoadResult("定位失败");
                     }
                 }
 

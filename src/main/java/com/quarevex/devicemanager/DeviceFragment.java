@@ -67,16 +67,14 @@ public class DeviceFragment extends BaseFragment {
                 LogSwitch.e(TAG, "页面已销毁!");
                 return;
             }
-            String sMsg;
             ResultBean bean;
             switch (msg.what){
                 case Flag_GetDevices:
                     //设备列表的获取
-                    if (msg.obj==null){
+                    bean=ResultBean.parse(msg.obj);
+                    if (bean==null){
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     }else {
-                        sMsg=msg.obj.toString();
-                        bean=JSON.parseObject(sMsg, ResultBean.class);
                         if (bean.flag != 1){
                             remindDialog.showErrorLoadResult(bean.msg);
                         }
@@ -105,20 +103,23 @@ public class DeviceFragment extends BaseFragment {
                     break;
                 case Flag_DeleteDevices:
                     //设备删除
-                    if (msg.obj==null){
+                    bean=ResultBean.parse(msg.obj);
+                    if (bean==null){
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     }else {
-                        sMsg=msg.obj.toString();
-                        bean=JSON.parseObject(sMsg, ResultBean.class);
                         if (bean.flag != 1){
                             remindDialog.showErrorLoadResult(bean.msg);
                         }
                         else {
                             //删除成功
                             remindDialog.showRightLoadResult("已删除");
-                            DeviceBean b=listData.get(msg.arg1);
-                            listData.remove(b);
-                            listCache.remove(b);
+                            for (DeviceBean b:listCache){
+                                if (b.deviceInfo!=null&&b.deviceInfo.id==msg.arg1){
+                                    listData.remove(b);
+                                    listCache.remove(b);
+                                    break;
+                                }
+                            }
                             rvDetail.getAdapter().notifyDataSetChanged();
 
                         }
@@ -142,7 +143,7 @@ public class DeviceFragment extends BaseFragment {
             @Override
             public void clickDelete(DeviceBean bean, int index) {
                 //删除选中设备
-                deleteDevice(String.valueOf(bean.deviceInfo.id),index);
+                deleteDevice(String.valueOf(bean.deviceInfo.id),bean.deviceInfo.id);
             }
 
             @Override
@@ -274,7 +275,7 @@ public class DeviceFragment extends BaseFragment {
 
     }
     //点击删除指定设备
-    private void deleteDevice(String sDeviceID,int index){
+    private void deleteDevice(String sDeviceID,int id){
         OkHttpClient client = new OkHttpClient();
         //创建请求参数key-value
         ParamsBuilder builder=new ParamsBuilder();
@@ -295,7 +296,7 @@ public class DeviceFragment extends BaseFragment {
                 //获取响应体的内容
                 Message msg=new Message();
                 msg.what=Flag_DeleteDevices;
-                msg.arg1=index;
+                msg.arg1=id;
                 ResponseBody body=response.body();
                 if(body!=null){
                     msg.obj=body.string();

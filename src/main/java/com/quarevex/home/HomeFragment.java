@@ -48,10 +48,10 @@ public class HomeFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case Flag_UserInfo:
-                    if (msg.obj == null) {
+                    ResultBean rb = ResultBean.parse(msg.obj);
+                    if (rb == null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                     } else {
-                        ResultBean rb = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         if (rb.flag != 1) {
                             remindDialog.showErrorLoadResult(rb.msg);
                         } else {

@@ -68,11 +68,11 @@ public class UserFragment extends BaseFragment {
             int what=msg.what;
             switch (what){
                 case Flag_GetDevices:
-                    if (msg.obj==null) {
+                    ResultBean resultBean= ResultBean.parse(msg.obj);
+                    if (resultBean==null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                         return;
                     }
-                    ResultBean resultBean= JSON.parseObject(msg.obj.toString(),ResultBean.class);
                     if (resultBean.flag==1) {
                         remindDialog.dismiss();
                         listData.clear();
@@ -86,15 +86,19 @@ public class UserFragment extends BaseFragment {
                     }
                     break;
                 case Flag_DeleteDevices:
-                    if (msg.obj==null) {
+                    ResultBean bean= ResultBean.parse(msg.obj);
+                    if (bean==null) {
                         remindDialog.showErrorLoadResult(getString(R.string.badnet));
                         return;
                     }
-                    ResultBean bean= JSON.parseObject(msg.obj.toString(),ResultBean.class);
                     if (bean.flag==1) {
                         remindDialog.showRightLoadResult("已删除");
-                        DeviceBean beanDelete=listData.get(msg.arg1);
-                        listData.remove(beanDelete);
+                        for (DeviceBean beanDelete:listData) {
+                            if (beanDelete.deviceInfo!=null&&beanDelete.deviceInfo.id==msg.arg1) {
+                                listData.remove(beanDelete);
+                                break;
+                            }
+                        }
                         rvDevice.getAdapter().notifyDataSetChanged();
                     }else {
                         remindDialog.showErrorLoadResult(bean.msg);
@@ -127,7 +131,7 @@ public class UserFragment extends BaseFragment {
         adapter.setOnClickListener(new DeviceAdapter.OnClickListener() {
             @Override
             public void clickDelete(DeviceBean beanDevice, int pos) {
-                deleteDevice(String.valueOf(beanDevice.deviceInfo.id),pos);
+                deleteDevice(String.valueOf(beanDevice.deviceInfo.id),beanDevice.deviceInfo.id);
             }
 
             @Override
@@ -182,7 +186,7 @@ public class UserFragment extends BaseFragment {
     }
 
     /**删除设备*/
-    private void deleteDevice(String id, final int pos) {
+    private void deleteDevice(String id, final int deviceId) {
         OkHttpClient client=new OkHttpClient();
         ParamsBuilder builder=new ParamsBuilder();
         builder.add("userId",beanUser.userId);
@@ -201,7 +205,7 @@ public class UserFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 Message msg=new Message();
                 msg.what=Flag_DeleteDevices;
-                msg.arg1=pos;
+                msg.arg1=deviceId;
                 ResponseBody body=response.body();
                 if (body!=null) {
                     msg.obj=body.string();

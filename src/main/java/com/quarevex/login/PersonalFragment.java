@@ -112,10 +112,10 @@ public class PersonalFragment extends BaseFragment {
 				LogSwitch.e(TAG, "页面已销毁!");
 				return;
 			} else if (msg.what == Flag_UserInfo) {
-				if (msg.obj == null) {
+				ResultBean bean = ResultBean.parse(msg.obj);
+				if (bean == null) {
 					remindDialog.showErrorLoadResult(getString(R.string.badnet));
 				} else {
-					ResultBean bean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
 					if (bean.flag != 1) {
 						remindDialog.showErrorLoadResult(bean.msg);
 					} else {

@@ -65,6 +65,7 @@ public class CreateFragment extends BaseFragment
 	private final int Flag_UserInfo=1,Flag_InfoChanged=2;
 	private UnitsBean beanUnits;
 	private RefreshListener refreshListener;
+	private AMapLocationClient locationClient;//离开页面时销毁
 
 	@Override
 	protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
@@ -90,6 +91,7 @@ public class CreateFragment extends BaseFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (locationClient != null) locationClient.onDestroy();
 	}
 
 	@OnClick({R.id.fragment_unitcreate_textview_location})
@@ -116,6 +118,7 @@ public class CreateFragment extends BaseFragment
 	{
 		//初始化client
 		final AMapLocationClient mLocationClient = new AMapLocationClient(getActivity());
+		locationClient = mLocationClient;
 		//设置定位监听
 		mLocationClient.setLocationListener(new AMapLocationListener()
 		{
@@ -124,6 +127,8 @@ public class CreateFragment extends BaseFragment
 			{
 				if (location != null)
 				{
+					mLocationClient.stopLocation();
+					mLocationClient.onDestroy();
 					if (location.getErrorCode() == 0)
 					{
 						String sLocation = location.getProvince() + location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNum()
@@ -131,8 +136,6 @@ public class CreateFragment extends BaseFragment
 						etAddress.setText(sLocation);
 						etAddress.setSelection(etAddress.getText().toString().length());
 
-						mLocationClient.stopLocation();
-						mLocationClient.onDestroy();
 						remindDialog.dismiss();
 					}
 					else
@@ -141,6 +144,7 @@ public class CreateFragment extends BaseFragment
 						String sErr = "ErrCode:" + location.getErrorCode() + ",ErrInfo:" + location.getErrorInfo();
 
 						LogSwitch.e(TAG, sErr);
+						remindDialog.showErrorLoadResult("定位失败");
 					}
 				}
 			}
@@ -317,13 +321,13 @@ public class CreateFragment extends BaseFragment
 			switch (msg.what)
 			{
 				case Flag_UserInfo:
-					if (msg.obj == null)
+					ResultBean result = ResultBean.parse(msg.obj);
+					if (result == null)
 					{
 						remindDialog.showErrorLoadResult(getString(R.string.badnet));
 					}
 					else
 					{
-						ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
 						if (result.flag != 1)
 						{
 							remindDialog.showErrorLoadResult(result.msg);
@@ -336,13 +340,13 @@ public class CreateFragment extends BaseFragment
 					}
 					break;
 				case Flag_InfoChanged:
-					if (msg.obj == null)
+					result = ResultBean.parse(msg.obj);
+					if (result == null)
 					{
 						remindDialog.showErrorLoadResult(getString(R.string.badnet));
 					}
 					else
 					{
-						ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
 						if (result.flag != 1)
 						{
 							remindDialog.showErrorLoadResult(result.msg);

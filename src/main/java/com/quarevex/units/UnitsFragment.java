@@ -73,7 +73,7 @@ public class UnitsFragment extends BaseFragment
 			@Override
 			public void clickDelete(UnitsBean beanUnits, int position)
 			{
-				deleteUitsInfo(beanUnits.groupId,position);
+				deleteUitsInfo(beanUnits.groupId);
 			}
 
 			@Override
@@ -110,13 +110,13 @@ public class UnitsFragment extends BaseFragment
 			switch (msg.what)
 			{
 				case Flag_UserInfo:
-					if (msg.obj == null)
+					ResultBean result = ResultBean.parse(msg.obj);
+					if (result == null)
 					{
 						remindDialog.showErrorLoadResult(getString(R.string.badnet));
 					}
 					else
 					{
-						ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
 						if (result.flag != 1)
 						{
 							remindDialog.showErrorLoadResult(result.msg);
@@ -138,13 +138,13 @@ public class UnitsFragment extends BaseFragment
 					}
 					break;
 				case Flag_DeleteUnits:
-					if (msg.obj == null)
+					result = ResultBean.parse(msg.obj);
+					if (result == null)
 					{
 						remindDialog.showErrorLoadResult(getString(R.string.badnet));
 					}
 					else
 					{
-						ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
 						if (result.flag != 1)
 						{
 							remindDialog.showErrorLoadResult(result.msg);
@@ -152,8 +152,15 @@ public class UnitsFragment extends BaseFragment
 						else
 						{
 							remindDialog.showRightLoadResult(result.msg);
-							listUnits.remove(msg.arg1);
-							rvUnits.setAdapter(new UnitsAdapter(getActivity(), listUnits));
+							for (UnitsBean beanUnits : listUnits)
+							{
+								if (beanUnits.groupId == msg.arg1)
+								{
+									listUnits.remove(beanUnits);
+									break;
+								}
+							}
+							rvUnits.getAdapter().notifyDataSetChanged();
 						}
 					}
 					break;
@@ -212,7 +219,7 @@ public class UnitsFragment extends BaseFragment
 	/**
 	 * 删除单位
 	 */
-	private void deleteUitsInfo(int groupId,final int position)
+	private void deleteUitsInfo(final int groupId)
 	{
 		OkHttpClient okHttpClient = new OkHttpClient();
 		ParamsBuilder paramsBuilder = new ParamsBuilder();
@@ -232,7 +239,7 @@ public class UnitsFragment extends BaseFragment
 			{
 				Message msg = new Message();
 				msg.what = Flag_DeleteUnits;
-				msg.arg1=position;
+				msg.arg1=groupId;
 				ResponseBody body = response.body();
 				if (body != null)
 				{

@@ -50,8 +50,8 @@ public class FragmentAdapter extends PagerAdapter {
             fragmentManager.executePendingTransactions();
         }
 
-        // A view that already has a parent cannot be added again.
-        if (fragment.getView() == null || fragment.getView().getParent() == null) {
+        // A missing view is skipped; one that already has a parent cannot be added again.
+        if (fragment.getView() != null && fragment.getView().getParent() == null) {
             container.addView(fragment.getView());
         }
         return fragment.getView();

@@ -69,9 +69,8 @@ public class FilterAlarmDialog extends Dialog {
 
             switch (msg.what) {
                 case Flag_UserInfo:
-                    if (msg.obj != null) {
-
-                        ResultBean result = JSON.parseObject(msg.obj.toString(), ResultBean.class);
+                    ResultBean result = ResultBean.parse(msg.obj);
+                    if (result != null) {
 
                         if (result.flag == 1) {
                             List<UnitsBean> unitsBeans = JSON.parseArray(result.obj, UnitsBean.class);

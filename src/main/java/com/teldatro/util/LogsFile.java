@@ -85,9 +85,9 @@ public class LogsFile {
             }
         }
         // Opened in append mode, so every crash adds to the file until deleteLogs removes it.
-        FileOutputStream fos = new FileOutputStream(file, true);
-        fos.write(content.getBytes("UTF-8"));
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file, true)) {
+            fos.write(content.getBytes("UTF-8"));
+        }
     }
 
     /**
@@ -99,18 +99,14 @@ public class LogsFile {
         if (!file.exists())
             return null;
         StringBuilder builder = new StringBuilder();
-        try {
-            FileInputStream fis = new FileInputStream(file);
-            InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-            BufferedReader br = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(file);
+             InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+             BufferedReader br = new BufferedReader(isr)) {
             String temp;
             while ((temp = br.readLine()) != null) {
                 builder.append(temp);
                 builder.append("\n");
             }
-            br.close();
-            isr.close();
-            fis.close();
         } catch (Exception e) {
             LogSwitch.e(TAG, "getLogs", e);
         }

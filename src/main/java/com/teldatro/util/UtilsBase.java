@@ -239,14 +239,14 @@ public class UtilsBase {
             try {
                 // 方式2
                 if (new File("/sys/class/net/eth0/address").exists()) {
-                    BufferedReader bre = new BufferedReader(new FileReader(
-                            "/sys/class/net/eth0/address"), 256);
-                    String str = bre.readLine();
-                    // This source is lowercased while the others are uppercased, so the case
-                    // depends on which source wins. A file with no line throws here and leaves
-                    // null.
-                    MacAdrress = str.toLowerCase(Locale.getDefault()).trim();
-                    bre.close();
+                    try (BufferedReader bre = new BufferedReader(new FileReader(
+                            "/sys/class/net/eth0/address"), 256)) {
+                        String str = bre.readLine();
+                        // This source is lowercased while the others are uppercased, so the case
+                        // depends on which source wins. A file with no line throws here and leaves
+                        // null.
+                        MacAdrress = str.toLowerCase(Locale.getDefault()).trim();
+                    }
                 }
             } catch (Exception ex) {
                 LogSwitch.e(TAG, "getMacAddress", "方式2", ex);
@@ -257,9 +257,10 @@ public class UtilsBase {
                 && !MacAdrress.equals("02:00:00:00:00:00")) {
             return MacAdrress;
         }
+        Process pp = null;
         try {
             // 方式3
-            Process pp = Runtime.getRuntime().exec(
+            pp = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader stdInput = new LineNumberReader(ir);
@@ -276,6 +277,8 @@ public class UtilsBase {
         } catch (Exception ex) {
             LogSwitch.e(TAG, "getMacAddress", "方式3", ex);
             MacAdrress = null;
+        } finally {
+            if (pp != null) pp.destroy();
         }
         if (MacAdrress != null && MacAdrress.length() != 0
                 && !MacAdrress.equals("02:00:00:00:00:00")) {

@@ -298,7 +298,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void enableManualBind() {
-        isManualBind = false;
+        isManualBind = true;
     }
 
     public void unbind() {
@@ -329,7 +329,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void showKeyboard(EditText mEditText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
-            boolean result = imm.showSoftInput(mEditText, InputMethodManager.HIDE_NOT_ALWAYS);
+            boolean result = imm.showSoftInput(mEditText, 0);
             LogSwitch.d(TAG, "keyboard is shown:" + result);
         }
     }

@@ -19,7 +19,7 @@ public class ToastUtil {
         close();
         // A null obj only cancels the current toast.
         if (obj != null) {
-            toast = Toast.makeText(context, obj.toString(), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), obj.toString(), Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -1,6 +1,7 @@
 package com.jiuyun.iot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,51 @@ public class AccountTest extends Screens {
         waitFor(() -> remind().equals("保存成功"));
         assertEquals("新公司", preferences().readFromPreferences("Local_UserVehicle", UserInfoBean.class).company);
         assertTrue(standIn("/api/Apptool/UserLogin?userType=1&user=" + phone + "&passWord=pw").contains("新公司"));
+    }
+
+    /** A gateway's error page in place of the answer shows as a bad network on each account screen. */
+    @Test
+    public void errorPageShowsBadNetwork() throws Exception {
+        String phone = newPhone();
+        registerPersonal(phone, "pw");
+        Activity main = login(1, phone, "pw");
+        outage(true);
+        tap(main, R.id.activity_main_layout_mine);
+        tap(main, R.id.fragment_mine_layout_changepwd);
+        Activity change = follow(main);
+        type(change, R.id.activity_changepwd_edittext_pwdold, "pw");
+        type(change, R.id.activity_changepwd_edittext_pwd, "pw2");
+        type(change, R.id.activity_changepwd_edittext_pwdagain, "pw2");
+        tap(change, R.id.activity_changepwd_textview_commit);
+        waitFor(() -> remind().equals(BadNet));
+        passTime(3);
+        tap(main, R.id.fragment_mine_layout_userinfo);
+        Activity info = follow(main);
+        type(info, R.id.activity_userinfo_edittext_company, "新公司");
+        tap(info, R.id.activity_userinfo_textview_save);
+        waitFor(() -> remind().equals(BadNet));
+        passTime(3);
+
+        Activity login = start(LoginActivity.class, new Intent()).get();
+        for (int tab = 0; tab < 2; tab++) {
+            String prefix = tab == 0 ? "fragment_logincompany_" : "fragment_loginpersonal_";
+            tap(login, tab == 0 ? R.id.activity_login_layout_tabcompany : R.id.activity_login_layout_tabpersonal);
+            type(login, id(prefix + "edittext_name"), tab == 0 ? "admin" : phone);
+            type(login, id(prefix + "edittext_password"), tab == 0 ? "123456" : "pw");
+            tap(login, id(prefix + "textview_login"));
+            waitFor(() -> remind().equals(BadNet));
+            passTime(3);
+        }
+        tap(login, R.id.fragment_loginpersonal_textview_regist);
+        Activity regist = open(shadowOf(login).peekNextStartedActivityForResult().intent);
+        type(regist, R.id.activity_regist_edittext_phone, newPhone());
+        type(regist, R.id.activity_regist_edittext_verify, "1234");
+        type(regist, R.id.activity_regist_edittext_nickname, "小王");
+        type(regist, R.id.activity_regist_edittext_pwd, "secret");
+        type(regist, R.id.activity_regist_edittext_pwdagain, "secret");
+        tap(regist, R.id.activity_regist_textview_commit);
+        waitFor(() -> remind().equals(BadNet));
+        assertFalse(regist.isFinishing());
     }
 
     @Test

@@ -88,4 +88,21 @@ public class AlarmsTest extends Screens {
         assertTrue(rows(main, List, Names).contains("未处理水压"));
         assertFalse(rows(main, List, Names).contains("待处理烟感"));
     }
+
+    @Test
+    public void errorPageShowsBadNetwork() throws Exception {
+        Activity main = alarmsOf("断网报警单位", "断网烟感", "断网水压");
+        row(main, List, Names, "断网烟感").findViewById(R.id.item_alarm_textview_confirm).performClick();
+        Activity handle = follow(main);
+        outage(true);
+        type(handle, R.id.activity_handlealarm_edittext_type, "误报");
+        type(handle, R.id.activity_handlealarm_edittext_content, "已到现场检查");
+        tap(handle, R.id.activity_handlealarm_textview_sure);
+        waitFor(() -> remind().equals(BadNet));
+        assertFalse(handle.isFinishing());
+        passTime(3);
+        tap(main, R.id.activity_main_layout_home);
+        tap(main, R.id.activity_main_layout_alarm);
+        waitFor(() -> remind().equals(BadNet));
+    }
 }

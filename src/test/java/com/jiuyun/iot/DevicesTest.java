@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.activity.main.AddDeviceActivity;
 import com.activity.main.DeviceManagerActivity;
 import com.activity.main.DeviceStatusActivity;
+import com.activity.main.MainActivity;
 import com.activity.main.UserDeviceActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -49,17 +50,23 @@ public class DevicesTest extends Screens {
         return imei;
     }
 
+    /** Opens the device manager from Home and waits for {@code device} in its list. */
+    static Activity manager(Activity main, String device) throws Exception {
+        tap(main, R.id.fragment_homemain_layout_menu_devicemanager);
+        Activity manager = follow(main);
+        waitFor(() -> rows(manager, Manager, Names).contains(device));
+        return manager;
+    }
+
     @Test
     public void managerFiltersChangesAndDeletesDevices() throws Exception {
         String a = unit("管理单位A"), b = unit("管理单位B");
         device("1", a, "烟感A", Smoke);
         device("1", a, "水压A", Water);
         device("1", b, "烟感B", Smoke);
-        Activity main = login(0, "admin", "123456");
-        tap(main, R.id.fragment_homemain_layout_menu_devicemanager);
-        Activity manager = follow(main);
+        Activity manager = manager(login(0, "admin", "123456"), "烟感B");
         assertTrue(manager instanceof DeviceManagerActivity);
-        waitFor(() -> rows(manager, Manager, Names).containsAll(Arrays.asList("烟感A", "水压A", "烟感B")));
+        assertTrue(rows(manager, Manager, Names).containsAll(Arrays.asList("烟感A", "水压A", "烟感B")));
 
         tap(manager, R.id.fragment_devicelist_layout_device);
         choose(R.id.layout_dialogfilter_wheelview, Water);
@@ -170,5 +177,83 @@ public class DevicesTest extends Screens {
         tapInRow(main, list, Names, "客厅烟感", R.id.item_device_textview_delete);
         waitFor(() -> rows(main, list, Names).isEmpty());
         assertFalse(standIn("/api/Apptool/GetDeciceInfo?userType=1&userId=" + userId).contains("客厅烟感"));
+    }
+
+    /** Two deletes tapped before the first answer came each remove their own device. */
+    @Test
+    public void twoQuickDeletesRemoveTheirOwnDevices() throws Exception {
+        String unit = unit("快删单位");
+        device("1", unit, "快删烟感", Smoke);
+        device("1", unit, "快删水压", Water);
+        device("1", unit, "留下烟感", Smoke);
+        Activity manager = manager(login(0, "admin", "123456"), "留下烟感");
+        tapInRow(manager, Manager, Names, "快删烟感", R.id.item_device_textview_delete);
+        tapInRow(manager, Manager, Names, "快删水压", R.id.item_device_textview_delete);
+        waitFor(() -> !rows(manager, Manager, Names).contains("快删水压"));
+        assertFalse(rows(manager, Manager, Names).contains("快删烟感"));
+        assertTrue(rows(manager, Manager, Names).contains("留下烟感"));
+    }
+
+    @Test
+    public void managerScreensShowBadNetworkOnErrorPage() throws Exception {
+        device("1", unit("断网设备单位"), "断网烟感", Smoke);
+        Activity main = login(0, "admin", "123456");
+        Activity manager = manager(main, "断网烟感");
+        outage(true);
+        tapInRow(manager, Manager, Names, "断网烟感", R.id.item_device_textview_delete);
+        waitFor(() -> remind().equals(BadNet));
+        passTime(3);
+        tapInRow(manager, Manager, Names, "断网烟感", R.id.item_device_textview_change);
+        type(manager, R.id.fragment_devicechange_edittext_emergencymobile, "119");
+        tap(manager, R.id.activity_devicemanager_textview_save);
+        waitFor(() -> remind().equals(BadNet));
+        for (int menu : new int[]{R.id.fragment_homemain_layout_menu_devicemanager, R.id.fragment_homemain_layout_menu_devicestatus}) {
+            passTime(3);
+            tap(main, menu);
+            follow(main);
+            waitFor(() -> remind().equals(BadNet));
+        }
+        start(AddDeviceActivity.class, new Intent().putExtra("Intent_Data", "IMEI=861111122229999&ICCID=1"));
+        waitFor(() -> remind().equals(BadNet));
+    }
+
+    /** A personal account with two devices, on its device list. */
+    static Activity personalWithTwoDevices(String first, String second) throws Exception {
+        String phone = AccountTest.newPhone();
+        registerPersonal(phone, "pw");
+        String userId = JSON.parseObject(JSON.parseObject(standIn("/api/Apptool/UserLogin?userType=1&passWord=pw&user=" + phone))
+                .getString("obj")).getString("userId");
+        String unit = unit("个人设备单位" + phone);
+        device(userId, unit, first, Smoke);
+        device(userId, unit, second, Water);
+        Activity main = login(1, phone, "pw");
+        waitFor(() -> text(main, R.id.fragment_homeuser_textview_mydevice).equals("我的设备:2"));
+        return main;
+    }
+
+    @Test
+    public void twoQuickPersonalDeletesRemoveBoth() throws Exception {
+        Activity main = personalWithTwoDevices("快删一", "快删二");
+        int list = R.id.fragment_homeuser_recyclerview_device;
+        tapInRow(main, list, Names, "快删一", R.id.item_device_textview_delete);
+        tapInRow(main, list, Names, "快删二", R.id.item_device_textview_delete);
+        waitFor(() -> rows(main, list, Names).isEmpty());
+    }
+
+    @Test
+    public void personalScreensShowBadNetworkOnErrorPage() throws Exception {
+        Activity main = personalWithTwoDevices("断网一", "断网二");
+        int list = R.id.fragment_homeuser_recyclerview_device;
+        outage(true);
+        tapInRow(main, list, Names, "断网一", R.id.item_device_textview_delete);
+        waitFor(() -> remind().equals(BadNet));
+        passTime(3);
+        tapInRow(main, list, Names, "断网一", R.id.item_device_textview_change);
+        Activity change = follow(main);
+        tap(change, R.id.activity_userdevice_textview_save);
+        waitFor(() -> remind().equals(BadNet));
+        passTime(3);
+        start(MainActivity.class, new Intent());
+        waitFor(() -> remind().equals(BadNet));
     }
 }

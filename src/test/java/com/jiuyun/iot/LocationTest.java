@@ -25,5 +25,6 @@ public class LocationTest extends Screens {
         tap(units, R.id.fragment_unitcreate_textview_location);
         assertEquals("正在获取位置", remind());
         passTime(5);
+        waitFor(() -> remind().equals("定位失败"));
     }
 }

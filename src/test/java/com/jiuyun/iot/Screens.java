@@ -22,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,18 @@ public abstract class Screens {
         ReflectionHelpers.setStaticField(Preferences.class, "preferences", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
+
+    /** Starts or ends an outage of the stand-in: every app call then gets a gateway's error page. */
+    @After
+    public void endOutage() throws Exception {
+        outage(false);
+    }
+
+    public static void outage(boolean on) throws Exception {
+        standIn("/stub/outage?on=" + (on ? 1 : 0));
+    }
+
+    public static final String BadNet = "网络连接失败，请检查网络";
 
     /** A GET to the API stand-in, for what the app does not do itself (texts, device reports). */
     public static String standIn(String pathAndQuery) throws Exception {
@@ -81,12 +94,12 @@ public abstract class Screens {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.jiuyun.iot");
     }
 
-    /** The text of the app's RemindDialog last shown. */
+    /** The text of the app's RemindDialog last shown that still shows. */
     public static String remind() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             TextView text = dialogs.get(i).findViewById(R.id.layout_dialogremind_textview_status);
-            if (text != null) return text.getText().toString();
+            if (text != null && dialogs.get(i).isShowing()) return text.getText().toString();
         }
         return "";
     }

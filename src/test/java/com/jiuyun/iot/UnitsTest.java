@@ -46,4 +46,35 @@ public class UnitsTest extends Screens {
         waitFor(() -> !rows(units, List, Names).contains("二号仓库"));
         assertFalse(standIn("/api/Apptool/GetGroupInfoList?userType=0&userId=1").contains("二号仓库"));
     }
+
+    @Test
+    public void deletesOneUnitAfterAnother() throws Exception {
+        DevicesTest.unit("删除单位一");
+        DevicesTest.unit("删除单位二");
+        Activity main = login(0, "admin", "123456");
+        tap(main, R.id.fragment_homemain_layout_menu_companymanager);
+        Activity units = follow(main);
+        waitFor(() -> rows(units, List, Names).contains("删除单位二"));
+        tapInRow(units, List, Names, "删除单位一", R.id.item_utni_textview_delete);
+        waitFor(() -> !rows(units, List, Names).contains("删除单位一"));
+        tapInRow(units, List, Names, "删除单位二", R.id.item_utni_textview_delete);
+        waitFor(() -> !rows(units, List, Names).contains("删除单位二"));
+    }
+
+    @Test
+    public void errorPageShowsBadNetwork() throws Exception {
+        Activity main = login(0, "admin", "123456");
+        outage(true);
+        tap(main, R.id.fragment_homemain_layout_menu_companymanager);
+        Activity units = follow(main);
+        waitFor(() -> remind().equals(BadNet));
+        passTime(3);
+        tap(units, Create);
+        type(units, R.id.fragment_unitcreate_edittext_companyname, "断网单位");
+        type(units, R.id.fragment_unitcreate_edittext_contact1, "张三");
+        type(units, R.id.fragment_unitcreate_edittext_phone1, "13700000000");
+        type(units, R.id.fragment_unitcreate_edittext_address, "中山路1号");
+        tap(units, Create);
+        waitFor(() -> remind().equals(BadNet));
+    }
 }
