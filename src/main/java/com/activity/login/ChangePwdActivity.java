@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.ActivityManager;
 import com.teldatro.util.LogSwitch;
@@ -68,10 +69,10 @@ public class ChangePwdActivity extends BaseActivity {
                             remindDialog.showErrorLoadResult(beanResult.msg);
                         } else {
                             beanUser.passWord = "";
-                            if (preferences.readFromPreferences("Local_LastLogin").equals("0")) {
-                                preferences.writeToPreferences("Local_UserCompany", beanUser);
+                            if (preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")) {
+                                preferences.writeToPreferences(Keys.Local_UserCompany, beanUser);
                             } else {
-                                preferences.writeToPreferences("Local_UserVehicle", beanUser);
+                                preferences.writeToPreferences(Keys.Local_UserVehicle, beanUser);
                             }
                             remindDialog.showRightLoadResult("修改成功,需要重新登录");
                             remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -152,10 +153,10 @@ public class ChangePwdActivity extends BaseActivity {
     }
 
     private void chagePassword(String passOld, String passNew) {
-        if (preferences.readFromPreferences("Local_LastLogin").equals("0")) {
-            beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        if (preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")) {
+            beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         } else {
-            beanUser = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+            beanUser = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
         }
         OkHttpClient okHttpClient = new OkHttpClient();
         ParamsBuilder paramsBuilder = new ParamsBuilder();
@@ -168,7 +169,7 @@ public class ChangePwdActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_ChangePwd, 5 * 1000);
+                handler.sendEmptyMessageDelayed(Flag_ChangePwd, Keys.Delay_Request);
             }
 
             @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -105,7 +106,7 @@ public class FindPwdActivity extends BaseActivity {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     Intent intent = getIntent();
-                                    intent.putExtra("Intent_Data", objectRegist.toJSONString());
+                                    intent.putExtra(Keys.Intent_Data, objectRegist.toJSONString());
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 }
@@ -195,7 +196,7 @@ public class FindPwdActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_VerifyCode, 5 * 1000);
+                handler.sendEmptyMessageDelayed(Flag_VerifyCode, Keys.Delay_Request);
             }
 
             @Override
@@ -222,7 +223,7 @@ public class FindPwdActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_FindPwd, 5 * 1000);
+                handler.sendEmptyMessageDelayed(Flag_FindPwd, Keys.Delay_Request);
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.jiuyun.iot.R;
 import com.teldatro.bean.AlarmBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -71,13 +72,13 @@ public class HandleAlarmActivity extends BaseActivity {
     @Override
     protected void initData() {
         //获取缓存的登录信息
-        if(preferences.readFromPreferences("Local_LastLogin").equals("0")) {
-            beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        if(preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")) {
+            beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         }else{
-            beanUser = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+            beanUser = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
         }
         //获取传递进来的报警信息
-        beanAlarm = JSON.parseObject(getIntent().getStringExtra("Intent_Data"), AlarmBean.class);
+        beanAlarm = JSON.parseObject(getIntent().getStringExtra(Keys.Intent_Data), AlarmBean.class);
     }
     @OnTextChanged({R.id.activity_handlealarm_edittext_type,R.id.activity_handlealarm_edittext_content})
     public void afterTextChanged(Editable editable) {
@@ -124,7 +125,7 @@ public class HandleAlarmActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_HandleAlarm,5000);
+                handler.sendEmptyMessageDelayed(Flag_HandleAlarm,Keys.Delay_Request);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

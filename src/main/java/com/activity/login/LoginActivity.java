@@ -17,6 +17,7 @@ import com.quarevex.login.CompanyFragment;
 import com.quarevex.login.PersonalFragment;
 import com.jiuyun.iot.R;
 import com.teldatro.adapter.FragmentAdapter;
+import com.teldatro.data.Keys;
 import com.teldatro.mail.SendMail;
 import com.teldatro.widget.BaseActivity;
 import com.teldatro.widget.FixedPager;
@@ -43,9 +44,9 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             if(requestCode == fragmentPersonal.RequestCode1){
-                fragmentPersonal.setUserInfo(data.getStringExtra("Intent_Data"));
+                fragmentPersonal.setUserInfo(data.getStringExtra(Keys.Intent_Data));
             }else if(requestCode == fragmentPersonal.RequestCode2){
-                fragmentPersonal.setUserInfo(data.getStringExtra("Intent_Data"));
+                fragmentPersonal.setUserInfo(data.getStringExtra(Keys.Intent_Data));
             }
         }
     }
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initData() {
         //选择默认页面
-        String lastLogin = preferences.readFromPreferences("Local_LastLogin");
+        String lastLogin = preferences.readFromPreferences(Keys.Local_LastLogin);
         if(lastLogin == null || Integer.parseInt(lastLogin) == 0){
             layoutLastTab = layoutTabs[0];
             fixedPager.setCurrentItem(0);

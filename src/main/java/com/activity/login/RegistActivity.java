@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -108,7 +109,7 @@ public class RegistActivity extends BaseActivity {
                         } else {
                             remindDialog.dismiss();
                             Intent i = getIntent();
-                            i.putExtra("Intent_Data", objectRegist.toJSONString());
+                            i.putExtra(Keys.Intent_Data, objectRegist.toJSONString());
                             setResult(RESULT_OK, i);
                             finish();
                         }
@@ -207,7 +208,7 @@ public class RegistActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_VerifyCode, 5000);
+                handler.sendEmptyMessageDelayed(Flag_VerifyCode, Keys.Delay_Request);
             }
 
             @Override
@@ -244,7 +245,7 @@ public class RegistActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_RegistPhone, 5000);
+                handler.sendEmptyMessageDelayed(Flag_RegistPhone, Keys.Delay_Request);
             }
 
             @Override

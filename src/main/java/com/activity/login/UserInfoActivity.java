@@ -17,6 +17,7 @@ import butterknife.OnTextChanged;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -72,10 +73,10 @@ public class UserInfoActivity extends BaseActivity {
                         if (resultBean.flag != 1) {
                             remindDialog.showErrorLoadResult(resultBean.msg);
                         } else {
-                            if (preferences.readFromPreferences("Local_LastLogin").equals("0"))
-                                preferences.writeToPreferences("Local_UserCompany", beanUser);
+                            if (preferences.readFromPreferences(Keys.Local_LastLogin).equals("0"))
+                                preferences.writeToPreferences(Keys.Local_UserCompany, beanUser);
                             else
-                                preferences.writeToPreferences("Local_UserVehicle", beanUser);
+                                preferences.writeToPreferences(Keys.Local_UserVehicle, beanUser);
                             remindDialog.showRightLoadResult("保存成功");
                             remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
@@ -110,10 +111,10 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (preferences.readFromPreferences("Local_LastLogin").equals("0")) {
-            beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        if (preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")) {
+            beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         } else {
-            beanUser = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+            beanUser = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
         }
 
         etUsename.setText(beanUser.userName);
@@ -170,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000);
+                handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
             }
 
             @Override

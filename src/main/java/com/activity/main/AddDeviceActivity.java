@@ -23,6 +23,7 @@ import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.dialog.FilterDeviceTypeDialog;
 import com.teldatro.dialog.FilterDialog;
@@ -192,13 +193,13 @@ public class AddDeviceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (preferences.readFromPreferences("Local_LastLogin").equals(0 + "")) {
-            beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        if (preferences.readFromPreferences(Keys.Local_LastLogin).equals(0 + "")) {
+            beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         } else {
-            beanUser = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+            beanUser = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
         }
 
-        String scanResult = getIntent().getStringExtra("Intent_Data");
+        String scanResult = getIntent().getStringExtra(Keys.Intent_Data);
         if (!TextUtils.isEmpty(scanResult)) {
             if (scanResult.contains("&")) {
                 String[] codes = scanResult.split("&");
@@ -389,7 +390,7 @@ public class AddDeviceActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_InfoChanged, 5000);
+                handler.sendEmptyMessageDelayed(Flag_InfoChanged, Keys.Delay_Request);
             }
 
             @Override
@@ -421,7 +422,7 @@ public class AddDeviceActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_UnitInfo, 5000);
+                handler.sendEmptyMessageDelayed(Flag_UnitInfo, Keys.Delay_Request);
             }
 
             @Override

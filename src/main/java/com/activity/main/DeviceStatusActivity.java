@@ -19,6 +19,7 @@ import com.teldatro.adapter.DeviceStatusAdapter;
 import com.teldatro.bean.DeviceBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.dialog.FilterDialog;
 import com.teldatro.util.LogSwitch;
@@ -201,7 +202,7 @@ public class DeviceStatusActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         ParamsBuilder paramsBuilder = new ParamsBuilder();
 
-        UserInfoBean userData = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        UserInfoBean userData = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         paramsBuilder.add("userId", userData.userId);
         paramsBuilder.add("userType", userData.userType);
         String url = NetUrl.GetDeciceInfo + paramsBuilder.getParams();
@@ -209,7 +210,7 @@ public class DeviceStatusActivity extends BaseActivity {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_GetDevices, 5000);
+                handler.sendEmptyMessageDelayed(Flag_GetDevices, Keys.Delay_Request);
             }
 
             @Override

@@ -13,6 +13,7 @@ import com.quarevex.home.MineFragment;
 import com.quarevex.home.UserFragment;
 import com.jiuyun.iot.R;
 import com.teldatro.adapter.FragmentAdapter;
+import com.teldatro.data.Keys;
 import com.teldatro.widget.BaseActivity;
 import com.teldatro.widget.FixedPager;
 
@@ -43,7 +44,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         List<Fragment> fragmentList = new ArrayList<>();
-        String plat = preferences.readFromPreferences("Local_LastLogin");
+        String plat = preferences.readFromPreferences(Keys.Local_LastLogin);
         if (plat == null || Integer.parseInt(plat) == 0)
             fragmentList.add(new HomeFragment());
         else

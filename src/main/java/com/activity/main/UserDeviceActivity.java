@@ -24,6 +24,7 @@ import com.teldatro.bean.DeviceBean;
 import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -84,16 +85,16 @@ public class UserDeviceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String lastLogin = preferences.readFromPreferences("Local_LastLogin");
+        String lastLogin = preferences.readFromPreferences(Keys.Local_LastLogin);
         if (!TextUtils.isEmpty(lastLogin)) {
             if (lastLogin.equals("0")) {
-                beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+                beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
             } else if (lastLogin.equals("1")) {
-                beanUser = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+                beanUser = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
                 layoutUnitParent.setVisibility(View.GONE);
             }
         }
-        String deviceJson = getIntent().getStringExtra("Intent_Data");
+        String deviceJson = getIntent().getStringExtra(Keys.Intent_Data);
         if (!TextUtils.isEmpty(deviceJson)) {
             beanDevice = JSON.parseObject(deviceJson, DeviceBean.class);
             tvDevicetype.setText(beanDevice.deviceInfo.deviceType);
@@ -266,7 +267,7 @@ public class UserDeviceActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_InfoChanged, 5000L);
+                handler.sendEmptyMessageDelayed(Flag_InfoChanged, Keys.Delay_Request);
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.teldatro.bean.DeviceBean;
 import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -115,7 +116,7 @@ public class ChangeFragment extends BaseFragment{
     }
     @Override
     protected void initData() {
-        beanUser =preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        beanUser =preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
     }
 
     @OnClick(R.id.fragment_devicechange_textview_location)
@@ -248,7 +249,7 @@ public class ChangeFragment extends BaseFragment{
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_InfoChanged,5000);
+                handler.sendEmptyMessageDelayed(Flag_InfoChanged,Keys.Delay_Request);
             }
 
             @Override

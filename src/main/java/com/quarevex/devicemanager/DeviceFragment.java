@@ -22,6 +22,7 @@ import com.teldatro.bean.DeviceBean;
 import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.dialog.FilterDialog;
 import com.teldatro.util.LogSwitch;
@@ -156,7 +157,7 @@ public class DeviceFragment extends BaseFragment {
     }
     @Override
     protected void initData() {
-        beanUser=preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        beanUser=preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         listCache = new ArrayList<>();
         listUnits = new ArrayList<>();
         //获取单位下所有设备的列表信息
@@ -248,7 +249,7 @@ public class DeviceFragment extends BaseFragment {
         OkHttpClient client = new OkHttpClient();
         //创建请求参数key-value
         ParamsBuilder builder=new ParamsBuilder();
-        UserInfoBean b=preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+        UserInfoBean b=preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         builder.add("userId",b.userId);
         builder.add("userType",b.userType);
         //创建一个请求对象
@@ -257,7 +258,7 @@ public class DeviceFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_GetDevices,5000);
+                handler.sendEmptyMessageDelayed(Flag_GetDevices,Keys.Delay_Request);
             }
 
             @Override
@@ -288,7 +289,7 @@ public class DeviceFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_DeleteDevices,5000);
+                handler.sendEmptyMessageDelayed(Flag_DeleteDevices,Keys.Delay_Request);
             }
 
             @Override

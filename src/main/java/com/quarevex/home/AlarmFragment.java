@@ -24,6 +24,7 @@ import com.teldatro.adapter.AlarmAdapter;
 import com.teldatro.bean.AlarmBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.dialog.FilterAlarmDialog;
 import com.teldatro.util.LogSwitch;
@@ -114,9 +115,9 @@ public class AlarmFragment extends BaseFragment {
     @SuppressWarnings("ConstantConditions")
     @Override
     protected void initData() {
-        beanUser = preferences.readFromPreferences("Local_LastLogin").equals("0") ?
-                preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class) :
-                preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+        beanUser = preferences.readFromPreferences(Keys.Local_LastLogin).equals("0") ?
+                preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class) :
+                preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
         if (dialogFilterAlarm == null) {
             dialogFilterAlarm = new FilterAlarmDialog(getActivity(), R.style.Dialog_Common_Trans);
             dialogFilterAlarm.setFilterListener(new FilterAlarmDialog.FilterListener() {
@@ -142,7 +143,7 @@ public class AlarmFragment extends BaseFragment {
                 // 处理告警
                 if (TextUtils.isEmpty(bean.f)) {
                     Intent toHandle = new Intent(getActivity(), HandleAlarmActivity.class);
-                    toHandle.putExtra("Intent_Data", JSON.toJSONString(bean));
+                    toHandle.putExtra(Keys.Intent_Data, JSON.toJSONString(bean));
                     startActivity(toHandle);
                 }
             }
@@ -254,7 +255,7 @@ public class AlarmFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_AlarmInfo, 5000);
+                handler.sendEmptyMessageDelayed(Flag_AlarmInfo, Keys.Delay_Request);
             }
 
             @Override

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -114,7 +115,7 @@ public class HomeFragment extends BaseFragment {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000);
+                handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
             }
 
             @Override

@@ -20,6 +20,7 @@ import com.activity.login.LoginActivity;
 import com.activity.login.UserInfoActivity;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.util.ActivityManager;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.widget.BaseFragment;
@@ -69,13 +70,13 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String lastLogin= preferences.readFromPreferences("Local_LastLogin");
+        String lastLogin= preferences.readFromPreferences(Keys.Local_LastLogin);
         if (!TextUtils.isEmpty(lastLogin)) {
             UserInfoBean beanInfo=null;
             if (lastLogin.equals("0")) {
-                beanInfo= preferences.readFromPreferences("Local_UserCompany",UserInfoBean.class);
+                beanInfo= preferences.readFromPreferences(Keys.Local_UserCompany,UserInfoBean.class);
             }else if (lastLogin.equals("1")) {
-                beanInfo= preferences.readFromPreferences("Local_UserVehicle",UserInfoBean.class);
+                beanInfo= preferences.readFromPreferences(Keys.Local_UserVehicle,UserInfoBean.class);
             }
             if (beanInfo!=null) {
                 tvAccountName.setText(beanInfo.userName);

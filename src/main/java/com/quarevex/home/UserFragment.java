@@ -23,6 +23,7 @@ import com.teldatro.bean.DeviceBean;
 import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -123,7 +124,7 @@ public class UserFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        beanUser=preferences.readFromPreferences("Local_UserVehicle",UserInfoBean.class);
+        beanUser=preferences.readFromPreferences(Keys.Local_UserVehicle,UserInfoBean.class);
         rvDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
         listData=new ArrayList<>();
         DeviceAdapter adapter=new DeviceAdapter(getActivity(),listData);
@@ -137,7 +138,7 @@ public class UserFragment extends BaseFragment {
             @Override
             public void clickChange(DeviceBean beanDevice, int pos) {
                 Intent intent=new Intent(getActivity(), UserDeviceActivity.class);
-                intent.putExtra("Intent_Data",JSON.toJSONString(beanDevice));
+                intent.putExtra(Keys.Intent_Data,JSON.toJSONString(beanDevice));
                 startActivity(intent);
             }
         });
@@ -160,7 +161,7 @@ public class UserFragment extends BaseFragment {
     private void getDeviceInfo() {
         OkHttpClient client=new OkHttpClient();
         ParamsBuilder builder=new ParamsBuilder();
-        UserInfoBean beanUser=preferences.readFromPreferences("Local_UserVehicle",UserInfoBean.class);
+        UserInfoBean beanUser=preferences.readFromPreferences(Keys.Local_UserVehicle,UserInfoBean.class);
         builder.add("userId",beanUser.userId);
         builder.add("userType",beanUser.userType);
         String url=NetUrl.GetDeciceInfo+builder.getParams();
@@ -169,7 +170,7 @@ public class UserFragment extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_GetDevices,5000L);
+                handler.sendEmptyMessageDelayed(Flag_GetDevices,Keys.Delay_Request);
             }
 
             @Override
@@ -198,7 +199,7 @@ public class UserFragment extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessageDelayed(Flag_DeleteDevices,5000L);
+                handler.sendEmptyMessageDelayed(Flag_DeleteDevices,Keys.Delay_Request);
             }
 
             @Override

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -52,7 +53,7 @@ public class CompanyFragment extends BaseFragment {
 
 	@Override
 	protected void initWidget(View root) {
-		UserInfoBean userInfoBean = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+		UserInfoBean userInfoBean = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
 		if (userInfoBean != null) {
 			etName.setText(userInfoBean.userName);
 			etPassword.setText(userInfoBean.passWord);
@@ -102,8 +103,8 @@ public class CompanyFragment extends BaseFragment {
 						remindDialog.dismiss();
 						UserInfoBean userInfoBean = JSON.parseObject(bean.obj, UserInfoBean.class);
 						userInfoBean.userType = 0;
-						preferences.writeToPreferences("Local_UserCompany", userInfoBean);
-						preferences.writeToPreferences("Local_LastLogin", "0");
+						preferences.writeToPreferences(Keys.Local_UserCompany, userInfoBean);
+						preferences.writeToPreferences(Keys.Local_LastLogin, "0");
 						startActivity(new Intent(getActivity(), MainActivity.class));
 						getActivity().finish();
 					}
@@ -126,7 +127,7 @@ public class CompanyFragment extends BaseFragment {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				// an empty message makes the handler report a bad network
-				handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000);
+				handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
 			}
 
 			@Override

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -55,7 +56,7 @@ public class PersonalFragment extends BaseFragment {
 
 	@Override
 	protected void initWidget(View root) {
-		UserInfoBean userInfoBean = preferences.readFromPreferences("Local_UserVehicle", UserInfoBean.class);
+		UserInfoBean userInfoBean = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);
 		if (userInfoBean != null) {
 			etName.setText(userInfoBean.userName);
 			etPassword.setText(userInfoBean.passWord);
@@ -121,8 +122,8 @@ public class PersonalFragment extends BaseFragment {
 					} else {
 						remindDialog.dismiss();
 						UserInfoBean userInfoBean = JSON.parseObject(bean.obj, UserInfoBean.class);
-						preferences.writeToPreferences("Local_UserVehicle", userInfoBean);
-						preferences.writeToPreferences("Local_LastLogin", "1");
+						preferences.writeToPreferences(Keys.Local_UserVehicle, userInfoBean);
+						preferences.writeToPreferences(Keys.Local_LastLogin, "1");
 						startActivity(new Intent(getActivity(), MainActivity.class));
 						getActivity().finish();
 					}
@@ -145,7 +146,7 @@ public class PersonalFragment extends BaseFragment {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				// an empty message makes the handler report a bad network
-				handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000);
+				handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
 			}
 
 			@Override

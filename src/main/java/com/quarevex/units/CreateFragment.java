@@ -22,6 +22,7 @@ import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -193,7 +194,7 @@ public class CreateFragment extends BaseFragment
 
 		OkHttpClient okHttpClient = new OkHttpClient();
 		ParamsBuilder paramsBuilder = new ParamsBuilder();
-		UserInfoBean beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+		UserInfoBean beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
 		paramsBuilder.add("userId", beanUser.userId);
 		paramsBuilder.add("userType", beanUser.userType);
 		paramsBuilder.add("GroupName", etCompanyName.getText().toString().trim());
@@ -230,7 +231,7 @@ public class CreateFragment extends BaseFragment
 			@Override
 			public void onFailure(Call call, IOException e)
 			{
-				handler.sendEmptyMessageDelayed(Flag_InfoChanged, 5000L);
+				handler.sendEmptyMessageDelayed(Flag_InfoChanged, Keys.Delay_Request);
 			}
 		});
 	}
@@ -239,7 +240,7 @@ public class CreateFragment extends BaseFragment
 	{
 		OkHttpClient okHttpClient = new OkHttpClient();
 		ParamsBuilder paramsBuilder = new ParamsBuilder();
-		UserInfoBean beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+		UserInfoBean beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
 		paramsBuilder.add("userId", beanUser.userId);
 		paramsBuilder.add("userType", beanUser.userType);
 		paramsBuilder.add("GroupId", beanUnits.groupId);
@@ -277,7 +278,7 @@ public class CreateFragment extends BaseFragment
 			@Override
 			public void onFailure(Call call, IOException e)
 			{
-				handler.sendEmptyMessageDelayed(Flag_InfoChanged, 5000L);
+				handler.sendEmptyMessageDelayed(Flag_InfoChanged, Keys.Delay_Request);
 			}
 		});
 	}

@@ -19,6 +19,7 @@ import com.teldatro.bean.EventBean;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.util.ParamsBuilder;
@@ -61,7 +62,7 @@ public class UnitsFragment extends BaseFragment
 	@Override
 	protected void initData()
 	{
-		beanUser = preferences.readFromPreferences("Local_UserCompany", UserInfoBean.class);
+		beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
 		remindDialog.showWhitLoading("正在加载数据", false);
 		rvUnits.setLayoutManager(new LinearLayoutManager(getActivity()));
 		listUnits=new ArrayList<>();
@@ -211,7 +212,7 @@ public class UnitsFragment extends BaseFragment
 			@Override
 			public void onFailure(Call call, IOException e)
 			{
-				handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000L);
+				handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
 			}
 		});
 	}
@@ -251,7 +252,7 @@ public class UnitsFragment extends BaseFragment
 			@Override
 			public void onFailure(Call call, IOException e)
 			{
-				handler.sendEmptyMessageDelayed(Flag_DeleteUnits, 5000L);
+				handler.sendEmptyMessageDelayed(Flag_DeleteUnits, Keys.Delay_Request);
 			}
 		});
 	}

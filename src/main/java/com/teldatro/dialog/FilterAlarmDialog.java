@@ -22,6 +22,7 @@ import com.jiuyun.iot.R;
 import com.teldatro.bean.ResultBean;
 import com.teldatro.bean.UnitsBean;
 import com.teldatro.bean.UserInfoBean;
+import com.teldatro.data.Keys;
 import com.teldatro.data.NetUrl;
 import com.teldatro.data.Preferences;
 import com.teldatro.util.LogSwitch;
@@ -167,8 +168,8 @@ public class FilterAlarmDialog extends Dialog {
 
     private void getUitsInfo() {
         Preferences preferences = Preferences.getInstance(activity);
-        UserInfoBean user_company = preferences.readFromPreferences(preferences.readFromPreferences("Local_LastLogin").equals("0")
-                ? "Local_UserCompany" : "Local_UserVehicle", UserInfoBean.class);
+        UserInfoBean user_company = preferences.readFromPreferences(preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")
+                ? Keys.Local_UserCompany : Keys.Local_UserVehicle, UserInfoBean.class);
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
@@ -185,7 +186,7 @@ public class FilterAlarmDialog extends Dialog {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 更新界面
-                handler.sendEmptyMessageDelayed(Flag_UserInfo, 5000);
+                handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
             }
 
             @Override

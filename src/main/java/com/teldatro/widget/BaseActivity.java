@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.jiuyun.iot.R;
+import com.teldatro.data.Keys;
 import com.teldatro.data.Preferences;
 import com.teldatro.dialog.RemindDialog;
 import com.teldatro.dialog.RemindWindow;
@@ -347,7 +348,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * This reads the launching intent, not the value set by setActivityCmd.
      */
     public int getActivityCmd() {
-        return getIntent().getIntExtra("Intent_CMD", 0);
+        return getIntent().getIntExtra(Keys.Intent_CMD, 0);
     }
 
     @Override
@@ -355,10 +356,10 @@ public abstract class BaseActivity extends FragmentActivity {
         // Once read from the intent, the value stays cached in cmd; 0 means none and is not
         // forwarded.
         if (cmd == 0) {
-            cmd = getIntent().getIntExtra("Intent_CMD", 0);
+            cmd = getIntent().getIntExtra(Keys.Intent_CMD, 0);
         }
         if (cmd != 0) {
-            intent.putExtra("Intent_CMD", cmd);
+            intent.putExtra(Keys.Intent_CMD, cmd);
         }
         super.startActivity(intent);
     }

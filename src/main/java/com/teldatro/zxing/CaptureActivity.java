@@ -17,6 +17,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.teldatro.data.Keys;
 import com.teldatro.util.LogSwitch;
 import com.teldatro.widget.ToastUtil;
 
@@ -80,7 +81,7 @@ public class CaptureActivity extends FragmentActivity implements Camera.PreviewC
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
             decoded = true;
             Intent intent = new Intent(this, AddDeviceActivity.class);
-            intent.putExtra("Intent_Data", result.getText());
+            intent.putExtra(Keys.Intent_Data, result.getText());
             startActivity(intent);
             finish();
         } catch (Exception e) {
