@@ -112,7 +112,7 @@ public class DeviceManagerActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.cmd == 2)
+        if (bean.cmd == EventBean.Page_Device_Changed)
             fixedPager.setCurrentItem(bean.iMsg);
     }
 }

@@ -104,7 +104,7 @@ public class UnitsManagerActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.cmd == 1) {
+        if (event.cmd == EventBean.Page_Unit_Changed) {
             fixedPager.setCurrentItem(1);
             tvCreate.setText("保存");
             tvTitle.setText("修改单位信息");

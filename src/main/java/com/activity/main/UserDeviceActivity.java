@@ -202,7 +202,7 @@ public class UserDeviceActivity extends BaseActivity {
                             remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    EventBus.getDefault().post(new EventBean(3));
+                                    EventBus.getDefault().post(new EventBean(EventBean.Page_Device_UserChanged));
                                     finish();
                                 }
                             });

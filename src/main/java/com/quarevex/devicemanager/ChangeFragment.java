@@ -268,7 +268,7 @@ public class ChangeFragment extends BaseFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean) {
-        if (eventBean.cmd==2) {
+        if (eventBean.cmd==EventBean.Page_Device_Changed) {
             if (eventBean.sMsg!=null){
                 beanDevice=JSON.parseObject(eventBean.sMsg,DeviceBean.class);
                 tvDevicetype.setText(beanDevice.deviceInfo.deviceType);

@@ -150,7 +150,7 @@ public class DeviceFragment extends BaseFragment {
             @Override
             public void clickChange(DeviceBean bean, int index) {
                 //修改设备
-                EventBus.getDefault().post(new EventBean(2,1, JSON.toJSONString(bean)));
+                EventBus.getDefault().post(new EventBean(EventBean.Page_Device_Changed,1, JSON.toJSONString(bean)));
             }
         });
         rvDetail.setAdapter(adapter);

@@ -108,7 +108,7 @@ public class AlarmFragment extends BaseFragment {
 
     @Override
     protected void initWidget(View view) {
-        lastSelectedTab = (LinearLayout) view.findViewById(R.id.fragment_alarminfo_layout_alarm_all);
+        lastSelectedTab = view.findViewById(R.id.fragment_alarminfo_layout_alarm_all);
         lastSelectedTab.setSelected(true);
     }
 

@@ -220,7 +220,7 @@ public class UserFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         switch (event.cmd){
-            case 3:
+            case EventBean.Page_Device_UserChanged:
                 listData.clear();
                 rvDevice.getAdapter().notifyDataSetChanged();
                 getDeviceInfo();

@@ -286,7 +286,7 @@ public class CreateFragment extends BaseFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(EventBean eventBean)
 	{
-		if (eventBean.cmd == 1 && eventBean.sMsg != null)
+		if (eventBean.cmd == EventBean.Page_Unit_Changed && eventBean.sMsg != null)
 		{
 			beanUnits = JSON.parseObject(eventBean.sMsg, UnitsBean.class);
 

@@ -80,7 +80,7 @@ public class UnitsFragment extends BaseFragment
 			@Override
 			public void clickChange(UnitsBean beanUnits, int position)
 			{
-				EventBus.getDefault().post(new EventBean(1, JSON.toJSONString(beanUnits)));
+				EventBus.getDefault().post(new EventBean(EventBean.Page_Unit_Changed, JSON.toJSONString(beanUnits)));
 			}
 
 		});

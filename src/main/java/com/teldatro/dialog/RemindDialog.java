@@ -91,7 +91,7 @@ public class RemindDialog extends Dialog
 			if (activity!=null&&!((FragmentActivity) activity).getSupportFragmentManager().isDestroyed())
 			{
 
-				if(msg.what==0)
+				if(msg.what==Flag_Dismiss)
 					dismiss();
 
 				return;

@@ -37,7 +37,7 @@ public class RemindWindow extends PopupWindow
         TAG=getClass().getSimpleName();
 
         View view=((Activity)context).getLayoutInflater().inflate(R.layout.layout_remindwindow,new LinearLayout(context),true);
-        tvRemind = (TextView) view.findViewById(R.id.layout_windowremind_textview);
+        tvRemind = view.findViewById(R.id.layout_windowremind_textview);
         new ViewReset().setViewsSize(view);
 
         setContentView(view);
@@ -58,7 +58,7 @@ public class RemindWindow extends PopupWindow
             super.handleMessage(msg);
             if (context!=null&&!((FragmentActivity) context).getSupportFragmentManager().isDestroyed())
             {
-                if(msg.what==0)
+                if(msg.what==Flag_Dissmiss)
                     dismiss();
 
                 return;
