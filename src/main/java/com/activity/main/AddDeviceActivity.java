@@ -273,7 +273,7 @@ public class AddDeviceActivity extends BaseActivity {
                     return;
                 }
 
-                changeUnitInfo();
+                addDevice();
                 break;
         }
     }
@@ -320,7 +320,7 @@ public class AddDeviceActivity extends BaseActivity {
     /**
      * 添加设备
      */
-    public void changeUnitInfo() {
+    public void addDevice() {
         if (TextUtils.isEmpty(IMEI)) {
             remindDialog.showErrorLoadResult("请输入设备标识符");
             return;

@@ -105,7 +105,7 @@ public class DeviceManagerActivity extends BaseActivity {
                 else finish();
                 break;
             case R.id.activity_devicemanager_textview_save:
-                fragmentChange.changeUnitInfo();
+                fragmentChange.changeDeviceInfo();
                 break;
         }
     }

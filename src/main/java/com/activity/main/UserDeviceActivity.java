@@ -132,7 +132,7 @@ public class UserDeviceActivity extends BaseActivity {
                 }
                 break;
             case R.id.activity_userdevice_textview_save:
-                changeUnitInfo();
+                changeDeviceInfo();
                 break;
             default:
                 break;
@@ -216,7 +216,7 @@ public class UserDeviceActivity extends BaseActivity {
     /**
      * 修改设备信息
      */
-    public void changeUnitInfo() {
+    public void changeDeviceInfo() {
         if (etDevicename.getText().toString().trim().length() == 0) {
             remindDialog.showErrorLoadResult("设备名称不能为空");
             return;

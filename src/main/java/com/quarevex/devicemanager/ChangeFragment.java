@@ -195,7 +195,7 @@ public class ChangeFragment extends BaseFragment{
         etAddress.setText("");
     }
 
-    public void changeUnitInfo(){
+    public void changeDeviceInfo(){
         if (etDevicename.getText().toString().trim().length()==0){
             remindDialog.showErrorLoadResult("设备名称不能为空");
             return;

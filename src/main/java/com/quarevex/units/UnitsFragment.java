@@ -43,7 +43,7 @@ public class UnitsFragment extends BaseFragment
 	@BindView(R.id.fragment_unitslist_recyclerview)
 	RecyclerView rvUnits;
 
-	private final int Flag_UserInfo=0,Flag_DeleteUnits=1;
+	private final int Flag_UnitInfo=0,Flag_DeleteUnits=1;
 	private UserInfoBean beanUser;
 	private List<UnitsBean> listUnits;
 
@@ -110,7 +110,7 @@ public class UnitsFragment extends BaseFragment
 
 			switch (msg.what)
 			{
-				case Flag_UserInfo:
+				case Flag_UnitInfo:
 					ResultBean result = ResultBean.parse(msg.obj);
 					if (result == null)
 					{
@@ -200,7 +200,7 @@ public class UnitsFragment extends BaseFragment
 			public void onResponse(Call call, Response response) throws IOException
 			{
 				Message msg = new Message();
-				msg.what = Flag_UserInfo;
+				msg.what = Flag_UnitInfo;
 				ResponseBody body = response.body();
 				if (body != null)
 				{
@@ -212,7 +212,7 @@ public class UnitsFragment extends BaseFragment
 			@Override
 			public void onFailure(Call call, IOException e)
 			{
-				handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
+				handler.sendEmptyMessageDelayed(Flag_UnitInfo, Keys.Delay_Request);
 			}
 		});
 	}

@@ -29,8 +29,8 @@ public class DeviceAdapter$ClassifyHolder_ViewBinding implements Unbinder {
         target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.item_device_textview_devicename, "field 'tvDeviceName'", TextView.class);
         target.tvDeviceType = Utils.findRequiredViewAsType(source, R.id.item_device_textview_devicetype, "field 'tvDeviceType'", TextView.class);
         target.layoutDeviceStatus = Utils.findRequiredViewAsType(source, R.id.item_device_layout_devicestatus, "field 'layoutDeviceStatus'", LinearLayout.class);
-        target.tvDriveStatus = Utils.findRequiredViewAsType(source, R.id.item_device_textview_devicestatus, "field 'tvDriveStatus'", TextView.class);
-        target.getTvDeviceNo = Utils.findRequiredViewAsType(source, R.id.item_device_textview_deviceno, "field 'getTvDeviceNo'", TextView.class);
+        target.tvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.item_device_textview_devicestatus, "field 'tvDeviceStatus'", TextView.class);
+        target.tvDeviceNo = Utils.findRequiredViewAsType(source, R.id.item_device_textview_deviceno, "field 'tvDeviceNo'", TextView.class);
         target.tvInstallAddress = Utils.findRequiredViewAsType(source, R.id.item_device_textview_installaddress, "field 'tvInstallAddress'", TextView.class);
         target.tvChange = Utils.findRequiredViewAsType(source, R.id.item_device_textview_change, "field 'tvChange'", TextView.class);
         target.tvDelete = Utils.findRequiredViewAsType(source, R.id.item_device_textview_delete, "field 'tvDelete'", TextView.class);
@@ -49,8 +49,8 @@ public class DeviceAdapter$ClassifyHolder_ViewBinding implements Unbinder {
         target.tvDeviceName = null;
         target.tvDeviceType = null;
         target.layoutDeviceStatus = null;
-        target.tvDriveStatus = null;
-        target.getTvDeviceNo = null;
+        target.tvDeviceStatus = null;
+        target.tvDeviceNo = null;
         target.tvInstallAddress = null;
         target.tvChange = null;
         target.tvDelete = null;

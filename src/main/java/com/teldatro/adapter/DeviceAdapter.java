@@ -61,11 +61,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ClassifyHo
         if (isShowDeviceStatus) {
             holder.layoutDeviceStatus.setVisibility(View.VISIBLE);
             // An onLine of 0 shows the offline label, and any other value shows online.
-            holder.tvDriveStatus.setText(deviceBean.onLine == 0 ? "离线" : "在线");
+            holder.tvDeviceStatus.setText(deviceBean.onLine == 0 ? "离线" : "在线");
         } else {
             holder.layoutDeviceStatus.setVisibility(View.GONE);
         }
-        holder.getTvDeviceNo.setText(deviceBean.deviceInfo.deviceId);
+        holder.tvDeviceNo.setText(deviceBean.deviceInfo.deviceId);
         holder.tvInstallAddress.setText(deviceBean.deviceInfo.installAddress);
         // Both listeners are replaced on each bind. They report the bean and position captured at
         // that bind.
@@ -112,9 +112,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ClassifyHo
         @BindView(R.id.item_device_layout_devicestatus)
         LinearLayout layoutDeviceStatus;
         @BindView(R.id.item_device_textview_devicestatus)
-        TextView tvDriveStatus;
+        TextView tvDeviceStatus;
         @BindView(R.id.item_device_textview_deviceno)
-        TextView getTvDeviceNo;
+        TextView tvDeviceNo;
         @BindView(R.id.item_device_textview_installaddress)
         TextView tvInstallAddress;
         @BindView(R.id.item_device_textview_change)

@@ -49,7 +49,7 @@ public class FilterAlarmDialog extends Dialog {
     private String TAG;
     private Activity activity;
 
-    private final int Flag_UserInfo = 0;
+    private final int Flag_UnitInfo = 0;
 
     @BindView(R.id.layout_dialogfilteralarm_wheelview_unit)
     WheelView wvFilterUnit;
@@ -69,7 +69,7 @@ public class FilterAlarmDialog extends Dialog {
             }
 
             switch (msg.what) {
-                case Flag_UserInfo:
+                case Flag_UnitInfo:
                     ResultBean result = ResultBean.parse(msg.obj);
                     if (result != null) {
 
@@ -168,15 +168,15 @@ public class FilterAlarmDialog extends Dialog {
 
     private void getUitsInfo() {
         Preferences preferences = Preferences.getInstance(activity);
-        UserInfoBean user_company = preferences.readFromPreferences(preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")
+        UserInfoBean beanUser = preferences.readFromPreferences(preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")
                 ? Keys.Local_UserCompany : Keys.Local_UserVehicle, UserInfoBean.class);
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         ParamsBuilder paramsBuilder = new ParamsBuilder();
 
-        paramsBuilder.add("userId", user_company.userId);
-        paramsBuilder.add("userType", user_company.userType);
+        paramsBuilder.add("userId", beanUser.userId);
+        paramsBuilder.add("userType", beanUser.userType);
 
         String url = NetUrl.UnitGet + paramsBuilder.getParams();
         Request.Builder builder = new Request.Builder().url(url);
@@ -186,13 +186,13 @@ public class FilterAlarmDialog extends Dialog {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 更新界面
-                handler.sendEmptyMessageDelayed(Flag_UserInfo, Keys.Delay_Request);
+                handler.sendEmptyMessageDelayed(Flag_UnitInfo, Keys.Delay_Request);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Message msg = new Message();
-                msg.what = Flag_UserInfo;
+                msg.what = Flag_UnitInfo;
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     String data = responseBody.string();

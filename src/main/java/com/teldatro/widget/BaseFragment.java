@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
     public RemindWindow remindWindow;
     public String TAG;
 
-    private boolean isAutoUnbind;
+    private boolean isManualBind;
 
     private View vRoot;
 
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
      * After this call onDestroy no longer unbinds; the subclass must call unbind itself.
      */
     public void enableManualBind() {
-        isAutoUnbind = true;
+        isManualBind = true;
     }
 
     public void unbind() {
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         LogSwitch.v(TAG, "onDestroy");
         super.onDestroy();
-        if (!isAutoUnbind && unbinder != null) {
+        if (!isManualBind && unbinder != null) {
             unbinder.unbind();
         }
         // No null check here: onDestroy assumes onCreateView ran and created both remind objects.
