@@ -66,7 +66,7 @@ public class FindPwdActivity extends BaseActivity {
                     } else {
                         time = Integer.parseInt(tvVerify.getTag().toString()) - 1;
                     }
-                    if (Integer.parseInt(time.toString()) > 0) {
+                    if (time > 0) {
                         tvVerify.setTag(time);
                         String stringTime = "已发送(" + time + ")";
                         tvVerify.setText(stringTime);

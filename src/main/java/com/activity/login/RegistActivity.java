@@ -73,7 +73,7 @@ public class RegistActivity extends BaseActivity {
                     } else {
                         timer = Integer.parseInt(str.toString()) - 1;
                     }
-                    if (Integer.parseInt(timer.toString()) > 0) {
+                    if (timer > 0) {
                         tvVerify.setTag(timer);
                         tvVerify.setText("已发送(" + timer + ")");
                         tvVerify.setEnabled(false);

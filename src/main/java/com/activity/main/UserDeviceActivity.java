@@ -32,6 +32,8 @@ import com.teldatro.widget.BaseActivity;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -186,7 +188,7 @@ public class UserDeviceActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (context == null || getSupportFragmentManager().isDestroyed()) {
-                LogSwitch.e(UserDeviceActivity.this.TAG, "页面已销毁!");
+                LogSwitch.e(TAG, "页面已销毁!");
                 return;
             }
             switch (msg.what) {
@@ -260,18 +262,17 @@ public class UserDeviceActivity extends BaseActivity {
         paramsBuilder.add("installAddress", etAddress.getText().toString());
         paramsBuilder.add("installPicture", "");
         paramsBuilder.add("heartbeat", beanDevice.deviceInfo.heartbeat);
-        String parameter_url = paramsBuilder.getParams();
-        String url = NetUrl.EditDevice + parameter_url;
+        String url = NetUrl.EditDevice + paramsBuilder.getParams();
         Request request = new Request.Builder().url(url).build();
-        okhttp3.Call call = client.newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessageDelayed(Flag_InfoChanged, Keys.Delay_Request);
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Message message = new Message();
                 message.what = Flag_InfoChanged;
                 ResponseBody body = response.body();

@@ -71,7 +71,6 @@ public class ChangeFragment extends BaseFragment{
                 LogSwitch.e(TAG, "页面已销毁!");
                 return;
             }
-            String sMsg;
             ResultBean bean;
             switch (msg.what){
                 case Flag_InfoChanged:

@@ -40,16 +40,13 @@ public class MineFragment extends BaseFragment {
                 LogSwitch.e(TAG,"页面已销毁!");
                 return;
             }
-
-            int what=msg.what;
         }
     };
 
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.fragment_mine, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
     @Override

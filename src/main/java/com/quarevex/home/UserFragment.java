@@ -66,8 +66,7 @@ public class UserFragment extends BaseFragment {
                 return;
             }
 
-            int what=msg.what;
-            switch (what){
+            switch (msg.what){
                 case Flag_GetDevices:
                     ResultBean resultBean= ResultBean.parse(msg.obj);
                     if (resultBean==null) {
@@ -113,8 +112,7 @@ public class UserFragment extends BaseFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         enableEventBus();
-        View view=inflater.inflate(R.layout.fragment_homeuser, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_homeuser, container, false);
     }
 
     @Override

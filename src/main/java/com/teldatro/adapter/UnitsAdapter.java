@@ -38,7 +38,6 @@ public class UnitsAdapter extends RecyclerView.Adapter<UnitsAdapter.ClassifyHold
     @Override
     public void onBindViewHolder(@NonNull ClassifyHolder holder, int position) {
         final UnitsBean item = listData.get(position);
-        final int index = position;
 
         holder.tvName.setText(item.groupName);
         holder.tvContack1.setText("联系人1:" + item.contact1);
@@ -57,7 +56,7 @@ public class UnitsAdapter extends RecyclerView.Adapter<UnitsAdapter.ClassifyHold
             @Override
             public void onClick(View view) {
                 if(onClickListener != null){
-                    onClickListener.clickDelete(item,index);
+                    onClickListener.clickDelete(item,position);
                 }
             }
         });
@@ -65,7 +64,7 @@ public class UnitsAdapter extends RecyclerView.Adapter<UnitsAdapter.ClassifyHold
             @Override
             public void onClick(View view) {
                 if(onClickListener != null){
-                    onClickListener.clickChange(item,index);
+                    onClickListener.clickChange(item,position);
                 }
             }
         });

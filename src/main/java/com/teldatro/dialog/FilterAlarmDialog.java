@@ -195,8 +195,7 @@ public class FilterAlarmDialog extends Dialog {
                 msg.what = Flag_UnitInfo;
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    String data = responseBody.string();
-                    msg.obj = data;
+                    msg.obj = responseBody.string();
                 }
                 // 更新界面
                 handler.sendMessage(msg);

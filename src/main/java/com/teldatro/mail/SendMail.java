@@ -34,10 +34,10 @@ public class SendMail
 
         StrictMode.setThreadPolicy(builder.build());
 
-        StrictMode.VmPolicy.Builder builder1=new StrictMode.VmPolicy.Builder();
-        builder1.detectLeakedSqlLiteObjects();
-        builder1.penaltyDeath();
-        StrictMode.setVmPolicy(builder1.build());
+        StrictMode.VmPolicy.Builder vmBuilder=new StrictMode.VmPolicy.Builder();
+        vmBuilder.detectLeakedSqlLiteObjects();
+        vmBuilder.penaltyDeath();
+        StrictMode.setVmPolicy(vmBuilder.build());
 
         TAG=getClass().getSimpleName();
         this.context=context;
@@ -102,7 +102,7 @@ public class SendMail
         if (text!=null)
         {
             String localInfo=new UtilsBase().getLocalInfo(context);
-            mailBean.setMailContent(""+localInfo+text);
+            mailBean.setMailContent(localInfo+text);
         return mailBean;
         }
         else return null;
@@ -148,8 +148,7 @@ public class SendMail
             mailMessage.setRecipient(Message.RecipientType.TO,to);
             mailMessage.setSubject(mailBean.getMailTheme());
 
-            Date date=new Date();
-            mailMessage.setSentDate(date);
+            mailMessage.setSentDate(new Date());
 
             mailMessage.setText(mailBean.getMailContent());
 
