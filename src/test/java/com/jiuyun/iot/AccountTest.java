@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 to J8: company and personal login, register, reset and change password, profile, log out. */
+/** Company and personal login, register, reset and change password, profile, log out. */
 public class AccountTest extends Screens {
     private static int phones;
 

@@ -12,7 +12,7 @@ import com.activity.login.HandleAlarmActivity;
 
 import org.junit.Test;
 
-/** J14 and J15: alarms reported by devices, their tabs and filters, and handling one. */
+/** Alarms reported by devices, their tabs and filters, and handling one. */
 public class AlarmsTest extends Screens {
     static final int List = R.id.fragment_alarminfo_recyclerview, Names = R.id.item_alarm_textview_devicename;
 

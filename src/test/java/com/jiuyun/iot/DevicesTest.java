@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J10 to J13: device manager, device status, scan and add, personal devices. */
+/** Device manager, device status, scan and add, personal devices. */
 public class DevicesTest extends Screens {
     static final String Smoke = "烟感设备", Water = "水压设备";
     static final int Manager = R.id.fragment_devicelist_recyclerview, Names = R.id.item_device_textview_devicename;

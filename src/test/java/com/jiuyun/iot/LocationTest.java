@@ -9,7 +9,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the location button of the unit form (the other three screens share its code). */
+/** The location button of the unit form (the other three screens share its code). */
 public class LocationTest extends Screens {
     @Test
     public void locationNeedsPermissionThenStartsTheClient() throws Exception {

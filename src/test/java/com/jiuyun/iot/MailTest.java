@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J17 crash report and J18 feedback, mailed to GreenMail on this machine. */
+/** Crash report and feedback, mailed to GreenMail on this machine. */
 public class MailTest extends Screens {
     private final GreenMail greenMail = new GreenMail(new ServerSetup(Integer.getInteger("mail.server.port"),
             System.getProperty("mail.server.host"), "smtp")).withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());

@@ -10,7 +10,7 @@ import com.activity.main.UnitsManagerActivity;
 
 import org.junit.Test;
 
-/** J9: a company account's units: list, create, change and delete. */
+/** A company account's units: list, create, change and delete. */
 public class UnitsTest extends Screens {
     static final int Names = R.id.item_utni_textview_name, List = R.id.fragment_unitslist_recyclerview,
             Create = R.id.activity_unitsmanager_textview_create;
