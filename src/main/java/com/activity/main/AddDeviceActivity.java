@@ -193,7 +193,7 @@ public class AddDeviceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (preferences.readFromPreferences(Keys.Local_LastLogin).equals(0 + "")) {
+        if (preferences.readFromPreferences(Keys.Local_LastLogin).equals("0")) {
             beanUser = preferences.readFromPreferences(Keys.Local_UserCompany, UserInfoBean.class);
         } else {
             beanUser = preferences.readFromPreferences(Keys.Local_UserVehicle, UserInfoBean.class);

@@ -85,9 +85,9 @@ public class CompanyFragment extends BaseFragment {
 		getUserInfo();
 	}
 
-	private @SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (getActivity() == null || getActivity().getSupportFragmentManager().isDestroyed()) {
 				LogSwitch.e(TAG, "页面已销毁!");
@@ -110,7 +110,7 @@ public class CompanyFragment extends BaseFragment {
 					}
 				}
 			}
-		};
+		}
 	};
 
 	private final int Flag_UserInfo = 1;

@@ -105,9 +105,9 @@ public class PersonalFragment extends BaseFragment {
 		}
 	}
 
-	private @SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (getActivity() == null || getActivity().getSupportFragmentManager().isDestroyed()) {
 				LogSwitch.e(TAG, "页面已销毁!");
@@ -129,7 +129,7 @@ public class PersonalFragment extends BaseFragment {
 					}
 				}
 			}
-		};
+		}
 	};
 
 	private final int Flag_UserInfo = 1;

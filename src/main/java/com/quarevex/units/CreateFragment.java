@@ -313,7 +313,7 @@ public class CreateFragment extends BaseFragment
 		{
 			super.handleMessage(msg);
 			//防止页面销毁时，handle任然在执行
-			if ((getActivity() == null) || (getActivity().getSupportFragmentManager().isDestroyed()))
+			if (getActivity() == null || getActivity().getSupportFragmentManager().isDestroyed())
 			{
 				LogSwitch.e(TAG, "页面已销毁!");
 				return;

@@ -102,7 +102,7 @@ public class UnitsFragment extends BaseFragment
 		{
 			super.handleMessage(msg);
 			//防止页面销毁时，handle任然在执行
-			if ((getActivity() == null) || (getActivity().getSupportFragmentManager().isDestroyed()))
+			if (getActivity() == null || getActivity().getSupportFragmentManager().isDestroyed())
 			{
 				LogSwitch.e(TAG, "页面已销毁!");
 				return;
@@ -125,7 +125,7 @@ public class UnitsFragment extends BaseFragment
 						else
 						{
 							List<UnitsBean> list = JSON.parseArray(result.obj, UnitsBean.class);
-							if((list==null)||(list.size()==0))
+							if(list==null||list.size()==0)
 							{
 								remindDialog.showErrorLoadResult("无数据");
 							}
